@@ -1,0 +1,145 @@
+package com.mellazo.jizhang.ui.activity.asset;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mellazo.jizhang.R;
+import com.mellazo.jizhang.app.JsonCallBack;
+import com.mellazo.jizhang.event.CommonEvent;
+import com.mellazo.jizhang.model.bean.save.AccountPropertyBean;
+import com.mellazo.jizhang.ui.BaseFragment;
+import com.mellazo.jizhang.ui.adapter.AssetAdapter;
+import com.mellazo.jizhang.utils.MyLog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows the account totals and the account list. It fetches them again when a CommonEvent of type
+ * 0 arrives.
+ */
+public class AssetFragment extends BaseFragment {
+    AssetAdapter assetAdapter;
+
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.title_value)
+    TextView tv_property;
+    @BindView(R.id.tv_blance)
+    TextView tv_balance;
+    @BindView(R.id.tv_liability)
+    TextView tv_liability;
+    @BindView(R.id.ll_asset)
+    LinearLayout ll_asset;
+    @BindView(R.id.tv_add_account)
+    TextView tv_add_account;
+    @BindView(R.id.empty_view)
+    LinearLayout empty_view;
+    @BindView(R.id.rl_view)
+    RecyclerView rlView;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_asset;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        tv_title.setText(R.string.money_manager);
+        assetAdapter = new AssetAdapter();
+        rlView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        // If the drawable cannot be loaded, the decoration keeps its default divider.
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.item_device);
+        if (divider != null) {
+            mDividerItemDecoration.setDrawable(divider);
+        }
+
+        // Adding only when there is none stops a repeated initView on the same RecyclerView from
+        // stacking dividers.
+        if (rlView.getItemDecorationCount() == 0) {
+            rlView.addItemDecoration(mDividerItemDecoration);
+        }
+        rlView.setAdapter(assetAdapter);
+        tv_add_account.setOnClickListener(
+                view -> startActivity(new Intent(requireContext(), AssetAccountAddActivity.class)));
+        ivBack.setOnClickListener(view -> requireActivity().finish());
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        getZcList();
+    }
+
+    /**
+     * Fetches the totals and the accounts. A response with null data leaves every view as it was.
+     */
+    private void getZcList() {
+        ZcUtils.getZcList(new JsonCallBack<AccountPropertyBean>(getContext(), AccountPropertyBean.class) {
+            @Override
+            public void success(AccountPropertyBean bean) {
+                AccountPropertyBean.DataBean dataBeans = bean.getData();
+                if (dataBeans != null) {
+
+                    // A failure while filling in the totals is printed and swallowed, so the list
+                    // below still updates.
+                    try {
+                        tv_property.setText(dataBeans.getProperty());
+                        tv_liability.setText(dataBeans.getLiability());
+                        tv_balance.setText(dataBeans.getBalance());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                List<AccountPropertyBean.DataBean.ListBean> mBean = dataBeans != null ? dataBeans.getList() : null;
+
+                // An empty or missing list changes nothing. The empty view and the background stay
+                // as they are, and the adapter keeps its old rows.
+                if (mBean != null && !mBean.isEmpty()) {
+                    empty_view.setVisibility(View.GONE);
+                    ll_asset.setBackground(null);
+                    assetAdapter.replaceData(mBean);
+                }
+            }
+
+            @Override
+            public void error(String msg) {
+                // The error is logged here, then passed on to the base callback's own handling.
+                MyLog.e(msg);
+
+                super.error(msg);
+            }
+        });
+
+    }
+
+    /**
+     * Only type 0 triggers a refetch, and other event types are ignored. Events arrive only while
+     * this fragment is registered with EventBus.
+     */
+    @Subscribe
+    public void refreshZc(CommonEvent event) {
+        switch (event.type) {
+            case 0:
+                getZcList();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.mellazo.jizhang.utils;
+
+/**
+ * Receives the result of PermissionUtils.requestPermission.
+ */
+public interface PermissionListener {
+    void onSuccess();
+    void onFailed();
+}
