@@ -2,10 +2,10 @@
 # Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes (Robolectric's
 # own test AARs to target/test-classes), their resources, with three rewrites aapt v1 needs, are linked
 # with the app's by one aapt call, which writes R for every package and the resource APK that
-# Robolectric reads through com/android/tools/test_config.properties.
+# Robolectric reads through com/android/tools/test_config.properties. Argument: the build directory.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"

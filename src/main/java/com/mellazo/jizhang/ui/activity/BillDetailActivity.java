@@ -289,7 +289,7 @@ public class BillDetailActivity extends BaseActivity {
      * records on two dates give "2". The stored money value plays no part in the result.
      */
     private String getDays(List<MoneyRecord> moneyRecordList) {
-        HashMap<String, String> attrMap = new HashMap<String, String>();
+        HashMap<String, Object> attrMap = new HashMap<String, Object>();
         for (MoneyRecord record : moneyRecordList) {
             if (!attrMap.containsKey(record.getDateStr())) {
                 attrMap.put(record.getDateStr(), record.getMoney());

@@ -53,6 +53,8 @@ import com.mellazo.jizhang.utils.MyLog;
 import com.mellazo.jizhang.utils.NetUtil;
 import com.mellazo.jizhang.utils.ProgressUtil;
 import com.mellazo.jizhang.utils.SPUtils;
+import com.mellazo.jizhang.utils.UMengHelper;
+import com.mellazo.jizhang.widget.PrivacyDialog;
 import com.mellazo.jizhang.utils.ToastUtil;
 import com.mellazo.jizhang.utils.UIutils;
 import com.mellazo.jizhang.widget.CommomDialog;
@@ -146,7 +148,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-
+        // 首次启动先同意隐私协议，同意后才初始化友盟
+        if ((int) SPUtils.getForever("agreed_privacy", 0) != 1) {
+            PrivacyDialog.showDialog(this, () -> UMengHelper.initUMConfig(getApplicationContext()));
+        } else {
+            UMengHelper.initUMConfig(getApplicationContext());
+        }
 
         setListener();
         // key_force_update defaults to true, so the first launch resets the sync time to 0 once

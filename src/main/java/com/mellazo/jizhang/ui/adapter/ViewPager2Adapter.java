@@ -32,10 +32,16 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
     private List<DateBean> dateBeanList = new ArrayList<>();
     private List<MoneyRecord> list = new ArrayList<>();
     private int mStatusBarHeight = 0;
+    private final OnChangeTitleMoneyListener listener;
 
-    public ViewPager2Adapter(Context context, List<DateBean> _list) {
+    public interface OnChangeTitleMoneyListener {
+        void onMoneyChange(List<MoneyRecord> recordList, int year, int month);
+    }
+
+    public ViewPager2Adapter(Context context, List<DateBean> _list, OnChangeTitleMoneyListener listener) {
         this.context = context;
         this.dateBeanList = _list;
+        this.listener = listener;
         try {
             // The status-bar height shifts the amount popup below. If the lookup throws, 24dp is
             // used instead.
@@ -68,6 +74,7 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
 
             if (list != null) {
                 setAdapter(holder.recycleView, holder.llEmpty, list);
+                listener.onMoneyChange(list, dateBeanList.get(position).year, dateBeanList.get(position).month);
             }
         } catch (Exception e) {
             e.printStackTrace();

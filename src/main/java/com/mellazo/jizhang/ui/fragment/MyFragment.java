@@ -285,8 +285,11 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void success(MyToatlBean data) {
-                        tvDays.setText(data.data.accountDay);
-                        tvNums.setText(data.data.accountNum);
+                        // Signed out, the server refuses with no data: the counters stay as they are.
+                        if (data.data != null) {
+                            tvDays.setText(data.data.accountDay);
+                            tvNums.setText(data.data.accountNum);
+                        }
                     }
 
                     @Override

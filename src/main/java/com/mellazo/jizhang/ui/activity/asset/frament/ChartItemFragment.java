@@ -202,7 +202,7 @@ public class ChartItemFragment extends BaseFragment {
     private void setOutCategoryDaoa(List<AssetChartBean.DataBean.PieChartBean> pieList) {
 
         MPChartTool.configPieChart(piechart,1200);
-        List<PieEntry> pieEntries = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
         // An empty list draws one full slice with no label. The category list below is then left
         // as it was.
         if (pieList.isEmpty()) {

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's YAxis (plain stand-in of a chart renderer).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
+
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+
+    public void setPosition(YAxisLabelPosition position) {
+        mPosition = position;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for MPAndroidChart's DataSet (plain stand-in of a chart renderer): the entries, label,
+// colours and value-text settings of one series. Colours repeat when there are more entries than colours.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> implements IDataSet<T> {
+
+    protected final List<T> mEntries;
+    private final String mLabel;
+    private List<Integer> mColors = new ArrayList<>();
+    private ValueFormatter mValueFormatter;
+    private int mValueTextColor = Color.BLACK;
+    private float mValueTextSize = 17f;
+    private boolean mHighlightEnabled = true;
+
+    public DataSet(List<T> entries, String label) {
+        mEntries = entries;
+        mLabel = label;
+        mColors.add(Color.rgb(140, 200, 240));
+    }
+
+    @Override
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public List<T> getEntries() {
+        return mEntries;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return mEntries.size();
+    }
+
+    @Override
+    public T getEntryForIndex(int index) {
+        return mEntries.get(index);
+    }
+
+    @Override
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T e : mEntries) {
+            min = Math.min(min, e.getY());
+        }
+        return min;
+    }
+
+    @Override
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (T e : mEntries) {
+            max = Math.max(max, e.getY());
+        }
+        return max;
+    }
+
+    public void setColor(int color) {
+        mColors = new ArrayList<>();
+        mColors.add(color);
+    }
+
+    public void setColors(int... colors) {
+        mColors = new ArrayList<>();
+        for (int c : colors) {
+            mColors.add(c);
+        }
+    }
+
+    public void setColors(List<Integer> colors) {
+        mColors = colors;
+    }
+
+    public List<Integer> getColors() {
+        return mColors;
+    }
+
+    @Override
+    public int getColor(int index) {
+        return mColors.get(index % mColors.size());
+    }
+
+    @Override
+    public void setValueFormatter(ValueFormatter formatter) {
+        mValueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return mValueFormatter;
+    }
+
+    @Override
+    public void setValueTextColor(int color) {
+        mValueTextColor = color;
+    }
+
+    public int getValueTextColor() {
+        return mValueTextColor;
+    }
+
+    @Override
+    public void setValueTextSize(float size) {
+        mValueTextSize = size;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        mHighlightEnabled = enabled;
+    }
+
+    @Override
+    public boolean isHighlightEnabled() {
+        return mHighlightEnabled;
+    }
+}

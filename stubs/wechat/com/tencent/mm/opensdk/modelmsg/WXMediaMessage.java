@@ -1,0 +1,18 @@
+// WeChat open SDK: plain stand-in of a message to share.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXMediaMessage {
+    public IMediaObject mediaObject;
+    public byte[] thumbData;
+
+    public WXMediaMessage() {
+    }
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    /** The content of a message: an image, a web page ... */
+    public interface IMediaObject {
+    }
+}
