@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.CheckBox;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.mellazo.jizhang.app.Constants;
+import com.mellazo.jizhang.tools.UserHelper;
+import com.mellazo.jizhang.ui.activity.MainActivity;
+import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +67,20 @@ public abstract class AppTest {
             click(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
         }
         return activity;
+    }
+
+    /** Starts the app, agrees, and signs in with WeChat from the add button's sign-in screen. */
+    protected static MainActivity signIn() throws Exception {
+        MainActivity main = launch(true);
+        click(main, R.id.ib_add_record);
+        WxLoginActivity login = next(main);
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        click(login, R.id.btn_login);
+        // The user confirms in WeChat; UserHelper keeps its last read of the user for 500 ms.
+        Thread.sleep(600);
+        next(login);
+        waitFor("sign-in", () -> Constants.isLogin && UserHelper.getInstance().getUser() != null);
+        return main;
     }
 
     /** The tab page that is shown: the tab bar hides the others. */
