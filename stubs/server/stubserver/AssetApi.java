@@ -97,7 +97,8 @@ final class AssetApi {
     static void register(Router router, Store store) {
         router.add("GET", "/api/v2/property/category", req -> CATEGORIES);
 
-        // totals (balance = assets, liability, property = net) and the accounts by top-level category
+        // totals (property = assets, liability, balance = net, as the list and Find label them) and
+        // the accounts by top-level category
         router.add("GET", "/api/v2/property/list", req -> {
             List<Account> accounts = accounts(req.user);
             List<Map<String, Object>> groups = new ArrayList<>();
@@ -116,12 +117,12 @@ final class AssetApi {
             }
             BigDecimal assets = total(accounts, false, Long.MAX_VALUE);
             BigDecimal liabilities = total(accounts, true, Long.MAX_VALUE);
-            return obj("property", text(assets.subtract(liabilities)), "liability", text(liabilities), "balance", text(assets),
+            return obj("property", text(assets), "liability", text(liabilities), "balance", text(assets.subtract(liabilities)),
                     "list", groups);
         });
 
-        // form: id ("" makes one), category_id, title, card, remark, money. The edit screen sends
-        // card, remark and money empty unless retyped: empty keeps the stored value.
+        // form: id ("" makes one), category_id, title, card, remark, money (empty is 0). An edit
+        // logs the balance only when it changed.
         router.add("POST", "/api/v2/property/update", req -> {
             String id = req.str("id");
             if (id == null || id.isEmpty()) {
@@ -140,17 +141,12 @@ final class AssetApi {
             if (!empty(req.str("category_id"))) {
                 a.category = category(req.str("category_id"));
             }
-            if (!empty(req.str("title"))) {
-                a.title = req.str("title");
-            }
-            if (!empty(req.str("card"))) {
-                a.card = req.str("card");
-            }
-            if (!empty(req.str("remark"))) {
-                a.remark = req.str("remark");
-            }
-            if (!empty(req.str("money"))) {
-                setMoney(a, req.str("money"));
+            a.title = req.need("title");
+            a.card = req.str("card");
+            a.remark = req.str("remark");
+            String money = empty(req.str("money")) ? "0" : req.str("money");
+            if (a.money.compareTo(amount(money)) != 0) {
+                setMoney(a, money);
             }
             return null;
         });
@@ -167,7 +163,8 @@ final class AssetApi {
             return null;
         });
 
-        // query: id; the account (as its category for the edit screen) and its logs by month, newest first
+        // query: id; the account (with its category's flags for the edit screen) and its logs by
+        // month, newest first
         router.add("GET", "/api/v2/property/show", req -> {
             Account a = find(req.user, req.need("id"));
             SimpleDateFormat month = new SimpleDateFormat("yyyy年MM月");
@@ -186,19 +183,24 @@ final class AssetApi {
                 children.add(obj("title", time.format(date), "old", text(c.old), "new", text(c.now)));
             }
             Map<String, Object> base = obj("id", String.valueOf(a.id), "title", a.title, "parent_id", a.category.id,
-                    "parent_title", a.category.top().title, "show_card", a.category.show_card, "show_title", a.category.show_title);
+                    "parent_title", a.category.top().title, "show_card", a.category.show_card, "show_title", a.category.show_title,
+                    "card", a.card, "remark", a.remark, "money", text(a.money));
             return obj("base", base, "logs", logs);
         });
 
         // query: type (1 assets, 2 liabilities, 3 net), year. The balances at each month's end of
-        // the year; for 1 and 2 the accounts' shares at the year's end, for 3 the year-end totals.
+        // the year, from the first account's month and up to this month; for 1 and 2 the accounts'
+        // shares at the year's end, for 3 the year-end totals.
         router.add("GET", "/api/v2/property/chart", req -> {
             int type = req.integer("type");
             int year = req.integer("year");
             List<Account> accounts = accounts(req.user);
             Calendar end = Calendar.getInstance();
+            int last = end.get(Calendar.YEAR) == year ? end.get(Calendar.MONTH) : 11;
+            end.setTimeInMillis(first(accounts));
+            int m = end.get(Calendar.YEAR) == year ? end.get(Calendar.MONTH) : 0;
             List<Map<String, Object>> chart = new ArrayList<>();
-            for (int m = 0; m < 12; m++) {
+            for (; m <= last; m++) {
                 end.clear();
                 end.set(year, m + 1, 1);
                 long cut = end.getTimeInMillis() - 1;
@@ -270,14 +272,17 @@ final class AssetApi {
         throw new StubServer.Fail("分类不存在");
     }
 
-    /** Sets the balance and logs the change. */
-    private static void setMoney(Account a, String money) {
-        BigDecimal now;
+    private static BigDecimal amount(String money) {
         try {
-            now = new BigDecimal(money.trim());
+            return new BigDecimal(money.trim());
         } catch (NumberFormatException e) {
             throw new StubServer.Fail("金额格式不正确");
         }
+    }
+
+    /** Sets the balance and logs the change. */
+    private static void setMoney(Account a, String money) {
+        BigDecimal now = amount(money);
         Change c = new Change();
         c.time = System.currentTimeMillis();
         c.old = a.money;
@@ -309,15 +314,20 @@ final class AssetApi {
         return sum;
     }
 
-    /** Every year from the first account's to this one. */
-    private static List<Integer> years(List<Account> accounts) {
+    /** When the first account was made (now if there is none). */
+    private static long first(List<Account> accounts) {
         long first = System.currentTimeMillis();
         for (Account a : accounts) {
             first = Math.min(first, a.logs.get(0).time);
         }
+        return first;
+    }
+
+    /** Every year from the first account's to this one. */
+    private static List<Integer> years(List<Account> accounts) {
         Calendar calendar = Calendar.getInstance();
         int now = calendar.get(Calendar.YEAR);
-        calendar.setTimeInMillis(first);
+        calendar.setTimeInMillis(first(accounts));
         List<Integer> years = new ArrayList<>();
         for (int y = calendar.get(Calendar.YEAR); y <= now; y++) {
             years.add(y);

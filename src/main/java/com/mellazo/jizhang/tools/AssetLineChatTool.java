@@ -122,9 +122,9 @@ public class AssetLineChatTool {
 
         for (int index=1;index<=mDays;index++){
             PointValue pointValue = new PointValue();
-            // Spreads the points over 0..1, so with 5 days index 3 lands at 0.5. With a single day
-            // the divisor is 0.
-            float x = (index -1)/(mDays-1f);
+            // Spreads the points over 0..1, so with 5 days index 3 lands at 0.5. A single day sits
+            // in the middle.
+            float x = mDays > 1 ? (index -1)/(mDays-1f) : 0.5f;
             pointValue.setX(x);
             pointValue.setLabel(mFloatList.get(index-1)+"");
             float y;

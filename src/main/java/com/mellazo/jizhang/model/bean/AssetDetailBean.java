@@ -32,14 +32,30 @@ public class AssetDetailBean extends BaseBean {
 
         /**
          * The account itself. It is handed to AssetEditActivity as its "categoryBean", which reads
-         * it as an AssetCategoryBean.DataBean (id, title, parent_id, show_card, show_title).
+         * it as an AssetCategoryBean.DataBean (id, title, parent_id, show_card, show_title); the
+         * edit form starts with its card, remark and balance.
          */
         public static class BaseBean extends AssetCategoryBean.DataBean {
 
             private String parent_title;
+            private String card;
+            private String remark;
+            private String money;
 
             public String getParent_title() {
                 return parent_title;
+            }
+
+            public String getCard() {
+                return card;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getMoney() {
+                return money;
             }
         }
 

@@ -17,6 +17,7 @@ import com.mellazo.jizhang.app.Api;
 import com.mellazo.jizhang.app.Constants;
 import com.mellazo.jizhang.app.JsonCallBack;
 import com.mellazo.jizhang.event.AddBudgetEvent;
+import com.mellazo.jizhang.event.CommonEvent;
 import com.mellazo.jizhang.event.RecordChangeEvent;
 import com.mellazo.jizhang.event.RecordDeleteEvent;
 import com.mellazo.jizhang.event.RecordSaveEvent;
@@ -367,5 +368,11 @@ public class FindFragment extends BaseFragment {
     @Subscribe
     public void afterChange(RecordChangeEvent event) {
         initData();
+    }
+
+    /** An account was changed or deleted: the asset totals reload. */
+    @Subscribe
+    public void afterAssetChange(CommonEvent event) {
+        getZcList();
     }
 }

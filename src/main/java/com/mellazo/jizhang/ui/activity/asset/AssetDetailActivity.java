@@ -98,6 +98,7 @@ public class AssetDetailActivity extends BaseActivity {
                             base = data.getBase();
                             id = base.getId();
                             tv_name.setText(base.getTitle());
+                            tv_money.setText(base.getMoney());
                             String parent_title = base.getParent_title();
                             // The label is only ever made visible here, so an empty parent title
                             // keeps its layout visibility.

@@ -18,6 +18,7 @@ import com.mellazo.jizhang.event.CommonEvent;
 import com.mellazo.jizhang.event.RecordChangeEvent;
 import com.mellazo.jizhang.model.BaseBean;
 import com.mellazo.jizhang.model.bean.AssetCategoryBean;
+import com.mellazo.jizhang.model.bean.AssetDetailBean;
 import com.mellazo.jizhang.ui.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,6 +101,10 @@ public class AssetEditActivity extends BaseActivity {
         ivBack.setOnClickListener(v -> finish());
         if ("assetDetail".equals(from)) {
             tv_title.setText("编辑");
+            AssetDetailBean.DataBean.BaseBean base = (AssetDetailBean.DataBean.BaseBean) categoryBean;
+            ed_1.setText(base.getCard());
+            ed_2.setText(base.getRemark());
+            ed_3.setText(base.getMoney());
         }
     }
 

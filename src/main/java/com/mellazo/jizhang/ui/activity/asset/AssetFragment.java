@@ -109,10 +109,9 @@ public class AssetFragment extends BaseFragment {
                 }
                 List<AccountPropertyBean.DataBean.ListBean> mBean = dataBeans != null ? dataBeans.getList() : null;
 
-                // An empty or missing list changes nothing. The empty view and the background stay
-                // as they are, and the adapter keeps its old rows.
-                if (mBean != null && !mBean.isEmpty()) {
-                    empty_view.setVisibility(View.GONE);
+                // A missing list changes nothing; an empty one shows the empty view.
+                if (mBean != null) {
+                    empty_view.setVisibility(mBean.isEmpty() ? View.VISIBLE : View.GONE);
                     ll_asset.setBackground(null);
                     assetAdapter.replaceData(mBean);
                 }
@@ -130,13 +129,14 @@ public class AssetFragment extends BaseFragment {
     }
 
     /**
-     * Only type 0 triggers a refetch, and other event types are ignored. Events arrive only while
-     * this fragment is registered with EventBus.
+     * Type 0 (a delete) and type 1 (a balance or an edit) trigger a refetch. Events arrive only
+     * while this fragment is registered with EventBus.
      */
     @Subscribe
     public void refreshZc(CommonEvent event) {
         switch (event.type) {
             case 0:
+            case 1:
                 getZcList();
                 break;
         }

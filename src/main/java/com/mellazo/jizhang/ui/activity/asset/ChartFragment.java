@@ -86,13 +86,14 @@ public class ChartFragment extends BaseFragment {
     }
 
     /**
-     * On a type 0 event every chart page reloads, and other types are ignored. The type checks are
-     * needed because reload exists only on these two fragment classes.
+     * On a type 0 or 1 event every chart page reloads, and other types are ignored. The type checks
+     * are needed because reload exists only on these two fragment classes.
      */
     @Subscribe
     public void refreshPage(CommonEvent event) {
         switch (event.type) {
             case 0:
+            case 1:
                 for (int i = 0; i < mFragments.size(); i++) {
                     if (mFragments.get(i) instanceof ChartItemFragment)
                         ((ChartItemFragment) mFragments.get(i)).reload();
