@@ -44,8 +44,10 @@ final class BookApi {
             return null;
         });
 
-        // path: book id; the shown categories of the book, both types
-        router.add("GET", "/api/v2/category/list/{}", req -> shown(req.user.categories(req.user.sysBookId(req.arg(0)))));
+        // path: book id; the shown categories of the book, both types; signed out (sign-in skipped),
+        // the standard book's system categories
+        router.open("GET", "/api/v2/category/list/{}", req -> req.user == null ? Seed.template(Store.STANDARD_BOOK).categories
+                : shown(req.user.categories(req.user.sysBookId(req.arg(0)))));
 
         // the standard book's shown categories, as the app's CategoryInfo (budgets pick from them)
         router.add("GET", "/api/v2/category/all", req -> {

@@ -1,6 +1,7 @@
 // Stand-in server for the app's real server (which can't be had): the JDK's HttpServer and Gson,
 // data kept in memory. Replies are {"code":0,"msg":"ok","data":...}; code != 0 with a msg on errors.
-// Run: java -cp <classes>:<gson> stubserver.StubServer <port> (0 = a free port); it prints its URL.
+// Run: java -cp <classes>:<gson> stubserver.StubServer <port> (0 = a free port); it prints its URL,
+// then each request it gets.
 // Each area's routes are in its own file (UserApi, BookApi, RecordApi...), registered below.
 package stubserver;
 
@@ -25,6 +26,8 @@ public class StubServer {
     final Store store = new Store();
     private final Router router = new Router();
     private HttpServer server;
+    /** Set when run from the command line: each request is printed. */
+    private boolean log;
 
     public StubServer() {
         UserApi.register(router, store);
@@ -50,11 +53,16 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        StubServer stubServer = new StubServer();
+        stubServer.log = true;
+        int port = stubServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("http://127.0.0.1:" + port);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (log) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
         try {
             String page = Seed.PAGES.get(exchange.getRequestURI().getPath());
             if (page != null) {
@@ -79,11 +87,9 @@ public class StubServer {
                 System.err.println("stub server: no route for " + req.method + " " + req.path);
                 throw new Fail(404, "no such path: " + req.path);
             }
-            if (!route.open) {
-                req.user = store.byToken(req.header(TOKEN_HEADER));
-                if (req.user == null) {
-                    throw new Fail(401, "请先登录");
-                }
+            req.user = store.byToken(req.header(TOKEN_HEADER));
+            if (!route.open && req.user == null) {
+                throw new Fail(401, "请先登录");
             }
             return envelope(0, "ok", route.handler.handle(req));
         } catch (Fail e) {

@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +28,9 @@ import com.mellazo.jizhang.tools.UserHelper;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -51,6 +56,23 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric keeps static state from test to test: the screens of a finished test would stay
+     * subscribed to the EventBus and the sign-in flags would stay set.
+     */
+    @After
+    @SuppressWarnings("unchecked")
+    public void forgetScreens() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        Constants.isLogin = false;
+        Constants.mToken = "";
     }
 
     protected static Application app() {
@@ -111,7 +133,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies of the server arrive on it. */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -15,6 +15,6 @@ public class MoneyTimeComparator implements Comparator<AccountslistBean.DataBean
      */
     @Override
     public int compare(AccountslistBean.DataBean o1, AccountslistBean.DataBean o2) {
-        return (int) (Long.parseLong(o2.happened_at) - Long.parseLong(o1.happened_at));
+        return Long.compare(Long.parseLong(o2.happened_at), Long.parseLong(o1.happened_at));
     }
 }

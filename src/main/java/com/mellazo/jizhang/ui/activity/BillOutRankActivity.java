@@ -70,14 +70,9 @@ public class BillOutRankActivity extends BaseActivity {
      * @param ranking
      */
     private void setOutRankData(List<BillDetailBean.DataBean.ExpenseCategoryBean.RankingBean> ranking) {
-        // Only the first three entries are shown. They go into a new list so the adapter never
-        // holds a subList view onto the shared ranking.
+        // Every entry is shown, in a new list so the adapter never holds the shared ranking.
         List<BillDetailBean.DataBean.ExpenseCategoryBean.RankingBean> dataCopy = new ArrayList<>();
-        if (ranking.size() > 3){
-            dataCopy.addAll(ranking.subList(0,3));
-        }else {
-            dataCopy.addAll(ranking);
-        }
+        dataCopy.addAll(ranking);
         BaseQuickAdapter<BillDetailBean.DataBean.ExpenseCategoryBean.RankingBean,BaseViewHolder> quickAdapter = new BaseQuickAdapter<BillDetailBean.DataBean.ExpenseCategoryBean.RankingBean, BaseViewHolder>(R.layout.item_bill_out_rank,dataCopy) {
             @Override
             protected void convert(BaseViewHolder helper, BillDetailBean.DataBean.ExpenseCategoryBean.RankingBean item) {

@@ -185,9 +185,12 @@ public class CalendarSelectActivity extends BaseActivity {
                     }
                     calendarView.setSchemeDate(maps);
                     MyLog.e("xxx ---> moneyRecordList ---> " + new Gson().toJson(bean.getData()));
-                    // Re-filters the selected day now that recordMap is filled. When the month has
-                    // no data this step is skipped.
+                    // Re-filters the selected day now that recordMap is filled.
                     queryRecords(currentQueryDate,false);
+                } else {
+                    // A month without records clears the marks and the list.
+                    calendarView.setSchemeDate(new HashMap<>());
+                    queryRecords(currentQueryDate, false);
                 }
             }
 
@@ -255,7 +258,7 @@ public class CalendarSelectActivity extends BaseActivity {
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.setSchemeColor(R.color.common_blue);
+        calendar.setSchemeColor(getResources().getColor(R.color.common_blue));
         return calendar;
     }
 
@@ -402,17 +405,17 @@ public class CalendarSelectActivity extends BaseActivity {
     }
 
     /**
-     * Delete, change and local updates only re-filter the cached recordMap without a request, so
-     * the list reflects the last fetch.
+     * Delete and change fetch the month again; local updates only re-filter the cached recordMap
+     * without a request.
      */
     @Subscribe
     public void afterDelete(RecordDeleteEvent event) {
-        queryRecords(currentQueryDate, false);
+        getCurRecords();
     }
 
     @Subscribe
     public void afterChange(RecordChangeEvent event) {
-        queryRecords(currentQueryDate, false);
+        getCurRecords();
     }
 
     @Subscribe

@@ -74,9 +74,12 @@ public class LogOffActivity extends BaseActivity {
                 .execute(new JsonCallBack<BaseBean>(null, BaseBean.class) {
                     @Override
                     public void success(BaseBean baseBean) {
-                        ToastUtil.show("操作成功");
-                        EventBus.getDefault().post(new LogOffEvent());
-                        finish();
+                        // Only code 0 deletes the account; a refusal's message is shown by fail.
+                        if (baseBean.getCode() == 0) {
+                            ToastUtil.show("操作成功");
+                            EventBus.getDefault().post(new LogOffEvent());
+                            finish();
+                        }
                     }
                 });
     }

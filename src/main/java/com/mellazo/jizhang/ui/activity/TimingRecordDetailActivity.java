@@ -178,7 +178,9 @@ public class TimingRecordDetailActivity extends BaseActivity {
         }
         tv_record_repeat.setText(repeatStr);
         // The end date is truncated to its date part, like the start date.
-        mSelectedEndTime = UtilsDate.dateToString(UtilsDate.stringtoDate(mData.getEndAt(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
+        if (mData.getEndAt() != null) {
+            mSelectedEndTime = UtilsDate.dateToString(UtilsDate.stringtoDate(mData.getEndAt(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
+        }
         tv_record_end.setText(mSelectedEndTime);
     }
 
@@ -291,14 +293,14 @@ public class TimingRecordDetailActivity extends BaseActivity {
 
     /**
      * Fetches the books every time the row is tapped and rebuilds both lists. The picker is shown
-     * only when the server returns at least one user book.
+     * whenever the server returns a user book list, which may be empty.
      */
     private void getBookList() {
         OkGo.<CreateAccountBookBean>get("https://app.ledger.example" + Api.getBookList)
                 .execute(new JsonCallBack<CreateAccountBookBean>(this, CreateAccountBookBean.class) {
                     @Override
                     public void success(CreateAccountBookBean bean) {
-                        if (bean.getData() != null && bean.getData().userList != null && bean.getData().userList.size() > 0) {
+                        if (bean.getData() != null && bean.getData().userList != null) {
                             bookList.clear();
                             bookNameList.clear();
                             CreateAccountBookuserListBean defaultBook = new CreateAccountBookuserListBean();

@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -174,9 +175,9 @@ public class BudgetFragment extends BaseFragment {
     }
 
     private void setAdapter(List<BudgetListBean.DataBean.DetailBean> detail) {
-        // Returns without changing the recycler, so an adapter set by an earlier load stays in
-        // place.
+        // No category budget left: the rows of an earlier load are cleared.
         if (detail == null || detail.size() == 0) {
+            recycleView.setAdapter(null);
             return;
         } else {
             llEmpty.setVisibility(View.GONE);
@@ -271,8 +272,9 @@ public class BudgetFragment extends BaseFragment {
     }
 
     /**
-     * Both edit and delete come through here, with delete sending money 0. Any success reloads the
-     * whole screen. A failed response triggers no reload here.
+     * Both edit and delete come through here, with delete sending money 0. Any success is announced
+     * as an AddBudgetEvent, which reloads this screen and the Find tab's budget card. A failed
+     * response triggers no reload here.
      */
     private void addBudget(float money, int category_id) {
         OkGo.<BaseBean>post("http://api.bookkeeping.example" + Api.updageBudget)
@@ -281,7 +283,7 @@ public class BudgetFragment extends BaseFragment {
                 .execute(new JsonCallBack<BaseBean>(this.getContext(), BaseBean.class) {
                     @Override
                     public void success(BaseBean bean) {
-                        queryData();
+                        EventBus.getDefault().post(new AddBudgetEvent());
                     }
                 });
     }

@@ -156,7 +156,7 @@ public class FindFragment extends BaseFragment {
                     public void success(BillDetailBean billDetailBean) {
                         if (billDetailBean.getData() != null && billDetailBean.getData().getOverview() != null) {
                             tvJieyuBill.setText(billDetailBean.getData().getOverview().getBalance());
-                            tvOutlayBill.setText(billDetailBean.getData().getOverview().getPrev_balance());
+                            tvOutlayBill.setText(billDetailBean.getData().getOverview().getExpense());
                             tvIncomeBill.setText(billDetailBean.getData().getOverview().getIncome());
                         }
                     }

@@ -227,6 +227,7 @@ public class MyFragment extends BaseFragment {
                 if (confirm) {
                     UserHelper.getInstance().logout();
                     BaseApplication.setHeaders();
+                    setUserInfo();
                 }
                 dialog1.dismiss();
             });

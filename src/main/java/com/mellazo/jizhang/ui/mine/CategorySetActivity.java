@@ -162,7 +162,7 @@ public class CategorySetActivity extends BaseActivity {
     }
 
     // 获取更多分类
-    private void getMoreCategoryList(String sysBookId) {
+    void getMoreCategoryList(String sysBookId) {
 
         // New lists on each call, so a reload never adds to an earlier request's results.
         List<AccountCategoryListBean.DataBean> categoryList = new ArrayList<>();

@@ -250,17 +250,20 @@ public class CategorySetFragment extends BaseFragment {
         String url= "/api/v2/book/" + sysBookId + "/userCategories/" + item.userCategoryId + "/move";
 
         Map map = new HashMap();
-        // Sends ranks as loaded. Local rank fields are not changed here; only list positions move.
+        // Sends ranks as loaded; a success loads the lists again, with the ranks after the move.
         map.put("srcRank", String.valueOf(item.rank));
         map.put("destRank", String.valueOf(other2.rank));
         String postData = new Gson().toJson(map);
 
         OkGo.<BaseBean>put("http://app.bookkeeping.example"+url)
                 .upJson(postData).execute(new JsonCallBack<BaseBean>(null,BaseBean.class) {
-            // On success or error the local order stays as dragged.
+            // On error the local order stays as dragged.
             @Override
             public void success(BaseBean body) {
-
+                CategorySetActivity activity = (CategorySetActivity) getActivity();
+                if (activity != null) {
+                    activity.getMoreCategoryList(sysBookId);
+                }
             }
 
             @Override

@@ -133,23 +133,25 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         recycleViewIncome.setLayoutManager(layoutManager);
         mAdapterIncome = new ChartMoneyListAdapterV2(mChartData.getIncome().getRanking());
         recycleViewIncome.setAdapter(mAdapterIncome);
+        mAdapterIncome.setOnItemClickListener((adapter, view, position) -> toEdit(mAdapterIncome.getItem(position)));
 
         llEmptyExpense.setVisibility(mChartData.getExpense().getRanking().size() > 0 ? View.GONE :View.VISIBLE);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager((getContext()));
         recycleViewExpense.setLayoutManager(layoutManager1);
         mAdapterExpense = new ChartMoneyListAdapterV2(mChartData.getExpense().getRanking());
         recycleViewExpense.setAdapter(mAdapterExpense);
+        mAdapterExpense.setOnItemClickListener((adapter, view, position) -> toEdit(mAdapterExpense.getItem(position)));
     }
 
     /**
-     * Opens the first local MoneyRecord whose uniqueId equals the item's user_category_id. Does
-     * nothing if the id is empty or nothing matches.
+     * A ranking row opens the first local MoneyRecord of its category (by name). Does nothing if
+     * the id is empty or nothing matches.
      */
     private void toEdit(ChartBeanV2.RankingBean item) {
         if (item == null || TextUtils.isEmpty(item.getUser_category_id())) {
             return;
         }
-        List<MoneyRecord> list = LitePal.where("uniqueId = ?", item.getUser_category_id())
+        List<MoneyRecord> list = LitePal.where("itemName = ?", item.getCategory_name())
                 .find(MoneyRecord.class);
         if (list != null && list.size() > 0) {
             RecordDetailActivity.launch(getContext(), list.get(0));

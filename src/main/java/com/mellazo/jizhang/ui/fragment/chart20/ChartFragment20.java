@@ -167,6 +167,13 @@ public class ChartFragment20 extends BaseFragment {
         showludReload = true;
     }
 
+    @Override
+    protected void refresuUser() {
+        super.refresuUser();
+        // Signed in or out: the charts are of another user now.
+        showludReload = true;
+    }
+
     @Subscribe
     public void afterLocalUpdate(UpdateLocalEvent event) {
         reloadPage();
@@ -232,11 +239,12 @@ public class ChartFragment20 extends BaseFragment {
                                 // The flag is written before events are posted because
                                 // ChartTypeFragment20 reads "select_total_book" when they arrive.
                                 SPUtils.put("select_total_book", (true));
-                                EventBus.getDefault().post(new TotalBookEvent("-1"));
-                                // Arms the chart tabs to reload once for the new selection.
+                                // Arms the chart tabs to reload for the new selection.
                                 ChartTypeFragment20.isChange = true;
+                                EventBus.getDefault().post(new TotalBookEvent("-1"));
                             } else if (position == beans.size() - 1) {
                                 toActivity(MyAccountBookMoreActivity.class);
+                                return;
                             } else {
                                 // This must be stored as false before GetAccountBookIdEvent is
                                 // posted. Its handler drops the event while the flag is still
@@ -244,8 +252,8 @@ public class ChartFragment20 extends BaseFragment {
                                 SPUtils.put("select_total_book", (false));
                                 SPUtils.put("cur_account_book_id", (beans.get(position).getBean().id));
                                 EventBus.getDefault().post(new TitleEvent(beans.get(position).getBean().name));
-                                EventBus.getDefault().post(new GetAccountBookIdEvent(beans.get(position).getBean().id));
                                 ChartTypeFragment20.isChange = true;
+                                EventBus.getDefault().post(new GetAccountBookIdEvent(beans.get(position).getBean().id));
                             }
 
                             tv_title.setText(beans.get(position).getBean().name);

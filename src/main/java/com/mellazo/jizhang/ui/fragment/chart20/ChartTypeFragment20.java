@@ -59,8 +59,8 @@ public class ChartTypeFragment20 extends BaseFragment {
 
 
     /**
-     * Static and shared by every instance. The first handler that sees it set clears it, so only
-     * one instance reloads for each book selection.
+     * Static and shared by every instance: once a book has been chosen, the week, month and year
+     * tabs all reload on book events.
      */
     public static boolean isChange;
 
@@ -121,7 +121,6 @@ public class ChartTypeFragment20 extends BaseFragment {
         boolean isTotal = (boolean) SPUtils.get("select_total_book", false);
         // Book-id events are ignored while the all-books view is selected.
         if (isChange && !isTotal) {
-            isChange = false;
             accountBookId = event.cur_account_book_id;
             MyLog.e("jz---ChartTypeFragment20--->" + event.cur_account_book_id);
             getData();
@@ -131,7 +130,6 @@ public class ChartTypeFragment20 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAccountBookIdEvent(TotalBookEvent event) {
         if (isChange) {
-            isChange = false;
             accountBookId = event.id;
             getData();
         }
@@ -157,7 +155,7 @@ public class ChartTypeFragment20 extends BaseFragment {
         getParams().tag(okgoTag).execute(new JsonCallBack<ChartBean>(getContext(), ChartBean.class) {
             @Override
             public void success(ChartBean bean) {
-                if (bean.getData() != null && bean.getData() != null) {
+                if (bean.getData() != null && bean.getData().size() > 0) {
                     MyLog.e("jz---> data:" + new Gson().toJson(bean.getData()));
                     // Titles and fragments are rebuilt together, so index i of mTitleList labels
                     // page i of mFragments.
@@ -207,6 +205,10 @@ public class ChartTypeFragment20 extends BaseFragment {
     private void setAdapter(int size) {
         // Opens on the last period the server returned, e.g. with 5 periods the tab at index 4.
         initTabIndex = size - 1;
+        if (vpChartType.getAdapter() != null) {
+            // Drops the pages of the last list: by their tags the new adapter would take them up again.
+            ((FragmentBaseAdapter) vpChartType.getAdapter()).clear(vpChartType);
+        }
         vpChartType.setAdapter(new FragmentBaseAdapter(getChildFragmentManager(), mFragments, mTitleList));
         stlChartType.setViewPager(vpChartType);
         stlChartType.setCurrentTab(initTabIndex);

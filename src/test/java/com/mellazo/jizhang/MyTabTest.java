@@ -1,0 +1,436 @@
+package com.mellazo.jizhang;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SegmentTabLayout;
+import com.google.gson.JsonParser;
+import com.mellazo.jizhang.app.Constants;
+import com.mellazo.jizhang.tools.UserHelper;
+import com.mellazo.jizhang.ui.activity.CommonWebActivity;
+import com.mellazo.jizhang.ui.activity.FeedbackActivity;
+import com.mellazo.jizhang.ui.activity.LogOffActivity;
+import com.mellazo.jizhang.ui.activity.MainActivity;
+import com.mellazo.jizhang.ui.activity.NewRecordActivity;
+import com.mellazo.jizhang.ui.activity.SettingActivity;
+import com.mellazo.jizhang.ui.activity.TypeSettingActivity;
+import com.mellazo.jizhang.ui.activity.WxLoginActivity;
+import com.mellazo.jizhang.ui.fragment.chart20.ChartFragment20;
+import com.mellazo.jizhang.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs I1-I9 (the My tab, settings, sign-out, account deletion, feedback, sharing, rating, version,
+ * agreements) and D2-D3 (the default record type and the chart page's period).
+ */
+public class MyTabTest extends AppTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Test
+    public void headerShowsTheUserAndOpensSettings() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        assertEquals(UserHelper.getInstance().getUser().getNickname(), text(main, R.id.tv_user_name));
+        click(main, R.id.headview);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void countersShowDaysWithRecordsAndRecordsWhenTheTabIsChosen() throws Exception {
+        MainActivity main = signIn();
+        long now = System.currentTimeMillis();
+        addRecord(now);
+        addRecord(now);
+        addRecord(now - 3 * DAY);
+        tab(main, 4);
+        waitFor("the counters", () -> "3".equals(text(main, R.id.tv_nums)));
+        assertEquals("2", text(main, R.id.tv_days));
+
+        addRecord(now - 5 * DAY);
+        tab(main, 0);
+        tab(main, 4);
+        waitFor("the new counters", () -> "4".equals(text(main, R.id.tv_nums)));
+        assertEquals("3", text(main, R.id.tv_days));
+    }
+
+    @Test
+    public void settingsShowTheProfileAndOpenNotificationSettings() throws Exception {
+        SettingActivity settings = settings(signIn());
+        assertEquals(UserHelper.getInstance().getUser().getNickname(), text(settings, R.id.tv_nick));
+        click(settings, R.id.rl_close_push);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
+        assertEquals(app().getPackageName(), intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void logOutInSettingsAfterTheConfirmClearsTheUserAndOpensSignIn() throws Exception {
+        MainActivity main = signIn();
+        SettingActivity settings = settings(main);
+        click(settings, R.id.rl_logout);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
+        assertTrue(Constants.isLogin);
+
+        Thread.sleep(600);
+        click(settings, R.id.rl_logout);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_submit);
+        assertFalse(Constants.isLogin);
+        assertNull(UserHelper.getInstance().getUser());
+        assertEquals("", SPUtils.getForever("token", "x"));
+        assertTrue(main.isFinishing());
+        assertTrue(next(settings) instanceof WxLoginActivity);
+    }
+
+    @Test
+    public void deletingTheAccountNeedsTheBoxThenRemovesTheUserAndLogsOut() throws Exception {
+        SettingActivity settings = settings(signIn());
+        String token = Constants.mToken;
+        click(settings, R.id.rl_logoff);
+        LogOffActivity logOff = next(settings);
+        assertEquals("注销账号：" + UserHelper.getInstance().getUser().getNickname(), text(logOff, R.id.tv_name));
+        click(logOff, R.id.btn_confirm);
+        assertEquals("请阅读并同意上述内容!", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) logOff.findViewById(R.id.cb_agree)).setChecked(true);
+        Thread.sleep(600);
+        click(logOff, R.id.btn_confirm);
+        waitFor("the deletion", () -> logOff.isFinishing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(401, call(token, "/api/v2/accounts/logs/statistics", "{}"));
+        assertFalse(Constants.isLogin);
+        assertTrue(next(settings) instanceof WxLoginActivity);
+    }
+
+    @Test
+    public void aRefusedDeletionKeepsTheUserSignedIn() throws Exception {
+        SettingActivity settings = settings(signIn());
+        click(settings, R.id.rl_logoff);
+        LogOffActivity logOff = next(settings);
+        ((CheckBox) logOff.findViewById(R.id.cb_agree)).setChecked(true);
+        // The account is gone already (deleted on another phone): the server refuses.
+        assertEquals(0, call(Constants.mToken, "/api/v2/user/logOff", "{}"));
+        click(logOff, R.id.btn_confirm);
+        waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(logOff.isFinishing());
+        assertNotNull(UserHelper.getInstance().getUser());
+    }
+
+    @Test
+    public void logOutOnTheTabAfterTheConfirmShowsTheSignInHeader() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        Thread.sleep(600);
+        click(main, R.id.rl_logout);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_submit);
+        assertFalse(Constants.isLogin);
+        assertEquals("", SPUtils.getForever("token", "x"));
+        assertEquals("点击登录", text(main, R.id.tv_user_name));
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(main, R.id.rl_logout);
+        assertTrue(ShadowDialog.getLatestDialog() == confirm);
+        click(main, R.id.headview);
+        assertEquals(WxLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackNeedsTextAndSendsTheChosenImage() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_feed_back);
+        FeedbackActivity feedback = next(main);
+        click(feedback, R.id.tv_feedback);
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+
+        // The phone: its app-specific storage, the allowed photo permission, a gallery with a photo.
+        File storage = new File(app().getFilesDir(), "Android/data");
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Gallery.photo = new File(app().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, random.nextInt());
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        ImageView photo = feedback.findViewById(R.id.img_photo);
+        Drawable none = photo.getDrawable();
+        click(feedback, R.id.img_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        // The photo is compressed in the background, then shown.
+        waitFor("the photo", () -> photo.getDrawable() != none && photo.getDrawable() != null);
+        ((EditText) feedback.findViewById(R.id.edt_remark)).setText("账单能导出就好了");
+        click(feedback, R.id.tv_feedback);
+        waitFor("the feedback", () -> feedback.isFinishing());
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+
+        Object sent = ((List<?>) field(serverUser(), "feedback")).get(0);
+        assertEquals("账单能导出就好了", field(sent, "content"));
+        assertTrue(((byte[]) field(sent, "image")).length > 1000);
+    }
+
+    @Test
+    public void sharingTheAppSavesThePosterOrSendsItToWeChat() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.img_share);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        View poster = popup.getContentView();
+        assertEquals("来自" + UserHelper.getInstance().getUser().getNickname() + "的分享",
+                ((TextView) poster.findViewById(R.id.tv_share_from_name)).getText().toString());
+        poster.findViewById(R.id.ll_download).performClick();
+        idle();
+        assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+
+        poster.findViewById(R.id.ll_wechat).performClick();
+        poster.findViewById(R.id.ll_circle).performClick();
+        idle();
+        assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+        poster.findViewById(R.id.img_close).performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void rateOpensTheAppInTheMarket() throws Exception {
+        MainActivity main = launch(true);
+        tab(main, 4);
+        click(main, R.id.rl_appraise);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.mellazo.jizhang", intent.getDataString());
+    }
+
+    @Test
+    public void theVersionLineNamesTheAppVersion() throws Exception {
+        MainActivity main = launch(true);
+        tab(main, 4);
+        assertEquals("V 1.0", text(main, R.id.tv_version));
+    }
+
+    @Test
+    public void theAgreementsOpenInTheWebScreen() throws Exception {
+        MainActivity main = launch(true);
+        tab(main, 4);
+        click(main, R.id.rl_privacy);
+        CommonWebActivity privacy = next(main);
+        assertEquals("隐私协议", text(privacy, R.id.tv_title));
+        assertEquals(Constants.privacyUrl2, shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        click(main, R.id.rl_user_privacy);
+        CommonWebActivity agreement = next(main);
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
+        assertEquals(Constants.privacyUrl, shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theDefaultRecordTypeIsMarkedSavedAndOpensTheEditor() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_default_record_type);
+        TypeSettingActivity setting = next(main);
+        assertEquals("支出 收入", rows(setting));
+        assertEquals("支出", marked(setting));
+        row(setting, 1).performClick();
+        idle();
+        assertEquals("收入", marked(setting));
+        setting.finish();
+
+        click(main, R.id.rl_default_record_type);
+        assertEquals("收入", marked(next(main)));
+        click(main, R.id.ib_add_record);
+        NewRecordActivity editor = next(main);
+        assertEquals(1, ((ViewPager) editor.findViewById(R.id.vp_record)).getCurrentItem());
+    }
+
+    @Test
+    public void theChartPeriodIsMarkedSavedAndOpensTheChartTab() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_icon_setting);
+        TypeSettingActivity setting = next(main);
+        assertEquals("周 月 年", rows(setting));
+        assertEquals("周", marked(setting));
+        row(setting, 2).performClick();
+        idle();
+        assertEquals("年", marked(setting));
+
+        MainActivity again = launch(false);
+        tab(again, 1);
+        ChartFragment20 chart = (ChartFragment20) shown(again);
+        assertEquals(2, ((SegmentTabLayout) chart.getView().findViewById(R.id.stb_chat)).getCurrentTab());
+    }
+
+    private static void tab(MainActivity main, int index) {
+        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SettingActivity settings(MainActivity main) throws Exception {
+        tab(main, 4);
+        click(main, R.id.rl_setting);
+        return next(main);
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows' names, space-separated. */
+    private static String rows(Activity activity) {
+        StringBuilder names = new StringBuilder();
+        int count = ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            names.append(i > 0 ? " " : "").append(((TextView) row(activity, i).findViewById(R.id.tv_name)).getText());
+        }
+        return names.toString();
+    }
+
+    /** The names of the rows that show the check mark. */
+    private static String marked(Activity activity) {
+        StringBuilder names = new StringBuilder();
+        int count = ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View row = row(activity, i);
+            if (row.findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE) {
+                names.append(((TextView) row.findViewById(R.id.tv_name)).getText());
+            }
+        }
+        return names.toString();
+    }
+
+    /** A record added by the user on another phone, at the given time. */
+    private static void addRecord(long time) throws IOException {
+        String json = "{\"uniqueId\":\"r" + System.nanoTime() + "\",\"type\":1,\"categoryId\":1,\"money\":\"12.5\",\"happenedAt\":" + time + "}";
+        assertEquals(0, call(Constants.mToken, "/api/v2/record/add", json));
+    }
+
+    /** Posts JSON to the server with the token, as another phone of the user would; answers the reply's code. */
+    private static int call(String token, String path, String json) throws IOException {
+        Request request = new Request.Builder().url(System.getProperty("jizhang.server") + path).header("token", token)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    /** The signed-in user as the stand-in server keeps it. */
+    private static Object serverUser() throws Exception {
+        Map<?, ?> users = (Map<?, ?>) field(field(server, "store"), "users");
+        return users.get(UserHelper.getInstance().getUser().getUser_id());
+    }
+
+    private static Object field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    /** The phone's media store with one photo: its rows name the file, its content is the file's. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "bucket_id"});
+            cursor.addRow(new Object[]{7, photo.getPath(), 1});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
