@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.lzy.okgo.OkGo;
 import com.mellazo.jizhang.model.db.MoneyRecord;
 import com.mellazo.jizhang.ui.activity.CalendarSelectActivity;
 import com.mellazo.jizhang.ui.activity.MainActivity;
@@ -63,14 +64,7 @@ public class RecordsTest extends AppTest {
         ((EditText) expense.getView().findViewById(R.id.edt_remark)).setText("午饭");
         type(expense.getView(), "12.5");
         save(editor, expense);
-
-        editor = editor(main);
-        CommonTabLayout tabs = editor.findViewById(R.id.ctl_record);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        Fragment income = page(editor, 1);
-        choose(income, 0);
-        type(income.getView(), "300");
-        save(editor, income);
+        add(main, 1, "300");
 
         waitFor("both records", () -> count(main) == 3);
         String today = new SimpleDateFormat("MM月dd日").format(new Date());
@@ -227,7 +221,9 @@ public class RecordsTest extends AppTest {
         assertTrue(marks.contains(calendar.getResources().getColor(R.color.common_blue)));
 
         fling(calendar.findViewById(R.id.calendarView));
-        waitFor("next month, empty", () -> calendarRows(calendar).isEmpty()
+        // its records asked for and answered
+        waitFor("next month, empty", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && calendarRows(calendar).isEmpty()
                 && calendar.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         Calendar next = (Calendar) now.clone();
         next.add(Calendar.MONTH, 1);
