@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,8 +33,14 @@ import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -60,7 +68,7 @@ public abstract class AppTest {
 
     /**
      * Robolectric keeps static state from test to test: the screens of a finished test would stay
-     * subscribed to the EventBus and the sign-in flags would stay set.
+     * subscribed to the EventBus and the signed-in user would stay set.
      */
     @After
     @SuppressWarnings("unchecked")
@@ -73,6 +81,7 @@ public abstract class AppTest {
         }
         Constants.isLogin = false;
         Constants.mToken = "";
+        UserHelper.getInstance().clearUserInfo();
     }
 
     protected static Application app() {
@@ -98,8 +107,6 @@ public abstract class AppTest {
         WxLoginActivity login = next(main);
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         click(login, R.id.btn_login);
-        // The user confirms in WeChat; UserHelper keeps its last read of the user for 500 ms.
-        Thread.sleep(600);
         next(login);
         waitFor("sign-in", () -> Constants.isLogin && UserHelper.getInstance().getUser() != null);
         return main;
@@ -152,5 +159,38 @@ public abstract class AppTest {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();
+    }
+
+    /** Row i of a list, laid out as on a long screen. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A record the user made on another phone: the call the record editor makes. */
+    protected static void addRecord(String book, int type, int categoryId, String money, long time) throws Exception {
+        post("/api/v2/record/add", "{\"type\":\"" + type + "\",\"categoryId\":\"" + categoryId + "\",\"money\":\"" + money
+                + "\",\"remark\":\"\",\"accountBookId\":\"" + book + "\",\"uniqueId\":\"" + UUID.randomUUID()
+                + "\",\"happenedAt\":\"" + time + "\"}");
+    }
+
+    /** A request to the server as the signed-in user, as another job of the app would send it. */
+    protected static String post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("jizhang.server") + path)
+                .header("token", Constants.mToken)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 }

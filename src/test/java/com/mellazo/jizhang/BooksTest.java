@@ -238,13 +238,6 @@ public class BooksTest extends AppTest {
         return ((DrawerLayout) main.findViewById(R.id.drawer)).isDrawerOpen(main.findViewById(R.id.rl_menu));
     }
 
-    /** Row i of a list, laid out as on a phone's screen. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static String name(RecyclerView list, int i) {
         return ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString();

@@ -186,7 +186,7 @@ public class CategoriesTest extends AppTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    static View row(RecyclerView rv, int position) {
+    protected static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;

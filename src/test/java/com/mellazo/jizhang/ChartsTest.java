@@ -307,9 +307,6 @@ public class ChartsTest extends AppTest {
         return list;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void chooseBook(MainActivity main, int position) throws Exception {
         shown(main).getView().findViewById(R.id.rl_title).performClick();
@@ -323,19 +320,5 @@ public class ChartsTest extends AppTest {
         return new BigDecimal(total).divide(BigDecimal.valueOf(days), 2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static void addRecord(String book, int type, int categoryId, String money, long time) throws Exception {
-        post("/api/v2/record/add", "{\"type\":\"" + type + "\",\"categoryId\":\"" + categoryId + "\",\"money\":\"" + money
-                + "\",\"remark\":\"\",\"accountBookId\":\"" + book + "\",\"uniqueId\":\"" + UUID.randomUUID()
-                + "\",\"happenedAt\":\"" + time + "\"}");
-    }
 
-    /** A request to the server as the signed-in user, as another job of the app would send it. */
-    private static String post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty("jizhang.server") + path)
-                .header("token", Constants.mToken)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
 }

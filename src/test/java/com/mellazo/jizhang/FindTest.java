@@ -53,9 +53,9 @@ public class FindTest extends AppTest {
     @Test
     public void findTabSummarisesTheMonthAndOpensItsEntries() throws Exception {
         signIn();
-        addRecord(1, 1, "30", System.currentTimeMillis());
-        addRecord(2, 34, "100", System.currentTimeMillis());
-        addRecord(1, 1, "7", monthsAgo(1));
+        addRecord("0", 1, 1, "30", System.currentTimeMillis());
+        addRecord("0", 2, 34, "100", System.currentTimeMillis());
+        addRecord("0", 1, 1, "7", monthsAgo(1));
         MainActivity main = openFind(launch(false));
         View find = shown(main).getView();
         waitFor("the month's bill", () -> "100.00".equals(text(find, R.id.tv_income_bill)));
@@ -88,10 +88,10 @@ public class FindTest extends AppTest {
     @Test
     public void theBillListTotalsEachMonthAndTheYearPickerShowsAnotherYear() throws Exception {
         MainActivity main = openFind(signIn());
-        addRecord(1, 1, "30", System.currentTimeMillis());
-        addRecord(1, 1, "10", time(YEAR - 1, Calendar.MARCH, 10));
-        addRecord(2, 34, "50", time(YEAR - 1, Calendar.MARCH, 31));
-        addRecord(1, 4, "5.5", time(YEAR - 1, Calendar.NOVEMBER, 1));
+        addRecord("0", 1, 1, "30", System.currentTimeMillis());
+        addRecord("0", 1, 1, "10", time(YEAR - 1, Calendar.MARCH, 10));
+        addRecord("0", 2, 34, "50", time(YEAR - 1, Calendar.MARCH, 31));
+        addRecord("0", 1, 4, "5.5", time(YEAR - 1, Calendar.NOVEMBER, 1));
         click(main, R.id.rl_bill);
         BillActivity bill = next(main);
         RecyclerView months = bill.findViewById(R.id.recycle_view);
@@ -122,11 +122,11 @@ public class FindTest extends AppTest {
     public void theMonthlyReportShowsTotalsComparisonAndRankings() throws Exception {
         MainActivity main = openFind(signIn());
         long now = System.currentTimeMillis();
-        addRecord(1, 1, "30", now);
-        addRecord(1, 4, "20", now);
-        addRecord(2, 34, "100", now);
-        addRecord(2, 34, "50", monthsAgo(1));
-        addRecord(1, 1, "10", monthsAgo(1));
+        addRecord("0", 1, 1, "30", now);
+        addRecord("0", 1, 4, "20", now);
+        addRecord("0", 2, 34, "100", now);
+        addRecord("0", 2, 34, "50", monthsAgo(1));
+        addRecord("0", 1, 1, "10", monthsAgo(1));
         BillDetailActivity report = openReport(main);
         assertEquals(YEAR + "年" + MONTH + "月账单", text(report, R.id.tv_title));
         assertEquals("50.00", text(report, R.id.tv_jieyu_cur));
@@ -154,7 +154,7 @@ public class FindTest extends AppTest {
     @Test
     public void theReportIsSharedToWeChatAndSavedAsAnImage() throws Exception {
         MainActivity main = openFind(signIn());
-        addRecord(1, 1, "30", System.currentTimeMillis());
+        addRecord("0", 1, 1, "30", System.currentTimeMillis());
         BillDetailActivity report = openReport(main);
         click(report, R.id.ll_wechat);
         assertTrue(report.findViewById(R.id.ll_share1).isShown());
@@ -172,7 +172,7 @@ public class FindTest extends AppTest {
     public void moreShowsTheWholeExpenseRanking() throws Exception {
         MainActivity main = openFind(signIn());
         for (int i = 1; i <= 31; i++) {
-            addRecord(1, 1, String.valueOf(i), System.currentTimeMillis());
+            addRecord("0", 1, 1, String.valueOf(i), System.currentTimeMillis());
         }
         BillDetailActivity report = openReport(main);
         assertEquals(31, ((RecyclerView) report.findViewById(R.id.rv_out_rank)).getAdapter().getItemCount());
@@ -188,8 +188,8 @@ public class FindTest extends AppTest {
     @Test
     public void aCategoryBudgetIsAddedEditedAndDeleted() throws Exception {
         MainActivity main = openFind(signIn());
-        addRecord(1, 1, "30", System.currentTimeMillis());
-        addRecord(1, 4, "8", System.currentTimeMillis());
+        addRecord("0", 1, 1, "30", System.currentTimeMillis());
+        addRecord("0", 1, 4, "8", System.currentTimeMillis());
         BudgetActivity budget = openBudget(main);
         click(budget, R.id.ll_add_category);
         CategorySelectActivity select = next(budget);
@@ -226,8 +226,8 @@ public class FindTest extends AppTest {
     @Test
     public void theMonthTotalBudgetNeedsAnAmountAndIsSetAgainstTheMonthsExpense() throws Exception {
         MainActivity main = openFind(signIn());
-        addRecord(1, 1, "30", System.currentTimeMillis());
-        addRecord(1, 1, "99", monthsAgo(1));
+        addRecord("0", 1, 1, "30", System.currentTimeMillis());
+        addRecord("0", 1, 1, "99", monthsAgo(1));
         BudgetActivity budget = openBudget(main);
         assertTrue(budget.findViewById(R.id.ll_empty).isShown());
         click(budget, R.id.btn_add_total);
@@ -334,33 +334,11 @@ public class FindTest extends AppTest {
         return c.getTimeInMillis();
     }
 
-    /** A record the user made on another device (the call the record editor makes). */
-    private static void addRecord(int type, int categoryId, String money, long time) throws Exception {
-        String json = "{\"type\":\"" + type + "\",\"categoryId\":\"" + categoryId + "\",\"money\":\"" + money
-                + "\",\"remark\":\"\",\"accountBookId\":\"0\",\"uniqueId\":\"" + UUID.randomUUID()
-                + "\",\"happenedAt\":\"" + time + "\"}";
-        Request request = new Request.Builder().url(System.getProperty("jizhang.server") + "/api/v2/record/add")
-                .header("token", Constants.mToken)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        new OkHttpClient().newCall(request).execute().close();
-    }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

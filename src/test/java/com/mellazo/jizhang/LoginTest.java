@@ -66,7 +66,6 @@ public class LoginTest extends AppTest {
         WxLoginActivity login = next(main);
         click(login, R.id.cb_privacy);
         click(login, R.id.btn_login);
-        Thread.sleep(600);
         next(login);
         waitFor("sign-in", () -> Constants.isLogin && UserHelper.getInstance().getUser() != null);
         assertEquals(id, UserHelper.getInstance().getUser().getUser_id());

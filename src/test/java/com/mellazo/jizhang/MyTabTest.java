@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 import com.mellazo.jizhang.ui.fragment.chart20.ChartFragment20;
 import com.mellazo.jizhang.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -64,7 +67,6 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTabTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
+
+    /**
+     * The replies still on their way are taken here, and UserHelper's 500 ms cache of the user
+     * runs out: the next test starts with neither.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(600);
+        idle();
+    }
 
     @Test
     public void headerShowsTheUserAndOpensSettings() throws Exception {
@@ -163,7 +175,7 @@ public class MyTabTest extends AppTest {
         click(logOff, R.id.btn_confirm);
         waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(logOff.isFinishing());
-        assertNotNull(UserHelper.getInstance().getUser());
+        assertTrue(Constants.isLogin);
     }
 
     @Test
@@ -231,15 +243,19 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void sharingTheAppSavesThePosterOrSendsItToWeChat() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = signIn();
         tab(main, 4);
         click(main, R.id.img_share);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        // The popup is drawn in the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View poster = popup.getContentView();
         assertEquals("来自" + UserHelper.getInstance().getUser().getNickname() + "的分享",
                 ((TextView) poster.findViewById(R.id.tv_share_from_name)).getText().toString());
         poster.findViewById(R.id.ll_download).performClick();
         idle();
+        System.out.println("INSERTS " + shadowOf(app().getContentResolver()).getInsertStatements().size() + " " + shadowOf(app().getContentResolver()).getInsertStatements().get(0).getContentValues());
         assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
 
         poster.findViewById(R.id.ll_wechat).performClick();
@@ -323,10 +339,6 @@ public class MyTabTest extends AppTest {
         CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static SettingActivity settings(MainActivity main) throws Exception {

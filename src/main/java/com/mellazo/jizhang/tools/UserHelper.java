@@ -38,6 +38,7 @@ public class UserHelper {
         if (userInfo != null) {
             String userInfoTxt = new Gson().toJson(userInfo);
             SPUtils.put( "user_info", userInfoTxt);
+            mUser = userInfo;
         }
     }
 
@@ -77,6 +78,7 @@ public class UserHelper {
     public void clearUserInfo() {
         SPUtils.putForever( "token","");
         SPUtils.clear();
+        mUser = null;
     }
 
     /**
