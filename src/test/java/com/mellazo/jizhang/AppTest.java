@@ -36,6 +36,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,12 +70,16 @@ public abstract class AppTest {
     }
 
     /**
-     * Robolectric keeps static state from test to test: the screens of a finished test would stay
-     * subscribed to the EventBus and the signed-in user would stay set.
+     * Robolectric keeps static state from test to test: the replies on their way would reach the next
+     * test, the screens of a finished test would stay subscribed to the EventBus and the signed-in
+     * user would stay set.
      */
     @After
     @SuppressWarnings("unchecked")
     public void forgetScreens() throws Exception {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the replies on their way", () -> calls.runningCallsCount() == 0);
+        idle();
         EventBus bus = EventBus.getDefault();
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);

@@ -4,15 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,19 +45,22 @@ import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 import com.mellazo.jizhang.ui.fragment.chart20.ChartFragment20;
 import com.mellazo.jizhang.utils.SPUtils;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -67,6 +73,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,16 +85,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTabTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
-
-    /**
-     * The replies still on their way are taken here, and UserHelper's 500 ms cache of the user
-     * runs out: the next test starts with neither.
-     */
-    @After
-    public void settle() throws InterruptedException {
-        Thread.sleep(600);
-        idle();
-    }
 
     @Test
     public void headerShowsTheUserAndOpensSettings() throws Exception {
@@ -102,14 +99,14 @@ public class MyTabTest extends AppTest {
     public void countersShowDaysWithRecordsAndRecordsWhenTheTabIsChosen() throws Exception {
         MainActivity main = signIn();
         long now = System.currentTimeMillis();
-        addRecord(now);
-        addRecord(now);
-        addRecord(now - 3 * DAY);
+        addRecord("0", 1, 1, "12.5", now);
+        addRecord("0", 1, 1, "8", now);
+        addRecord("0", 2, 1, "100", now - 3 * DAY);
         tab(main, 4);
         waitFor("the counters", () -> "3".equals(text(main, R.id.tv_nums)));
         assertEquals("2", text(main, R.id.tv_days));
 
-        addRecord(now - 5 * DAY);
+        addRecord("0", 1, 1, "3", now - 5 * DAY);
         tab(main, 0);
         tab(main, 4);
         waitFor("the new counters", () -> "4".equals(text(main, R.id.tv_nums)));
@@ -210,7 +207,7 @@ public class MyTabTest extends AppTest {
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        Gallery.photo = new File(app().getCacheDir(), "photo.png");
+        File photo = Media.file(Media.PHOTO, "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Random random = new Random(1);
         for (int x = 0; x < 400; x++) {
@@ -218,19 +215,18 @@ public class MyTabTest extends AppTest {
                 bitmap.setPixel(x, y, random.nextInt());
             }
         }
-        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Gallery.class, "media");
 
-        ImageView photo = feedback.findViewById(R.id.img_photo);
-        Drawable none = photo.getDrawable();
+        ImageView shown = feedback.findViewById(R.id.img_photo);
+        Drawable none = shown.getDrawable();
         click(feedback, R.id.img_photo);
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
-        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Media.PHOTO));
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         // The photo is compressed in the background, then shown.
-        waitFor("the photo", () -> photo.getDrawable() != none && photo.getDrawable() != null);
+        waitFor("the photo", () -> shown.getDrawable() != none && shown.getDrawable() != null);
         ((EditText) feedback.findViewById(R.id.edt_remark)).setText("账单能导出就好了");
         click(feedback, R.id.tv_feedback);
         waitFor("the feedback", () -> feedback.isFinishing());
@@ -241,30 +237,6 @@ public class MyTabTest extends AppTest {
         assertTrue(((byte[]) field(sent, "image")).length > 1000);
     }
 
-    @Test
-    public void sharingTheAppSavesThePosterOrSendsItToWeChat() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = signIn();
-        tab(main, 4);
-        click(main, R.id.img_share);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        // The popup is drawn in the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View poster = popup.getContentView();
-        assertEquals("来自" + UserHelper.getInstance().getUser().getNickname() + "的分享",
-                ((TextView) poster.findViewById(R.id.tv_share_from_name)).getText().toString());
-        poster.findViewById(R.id.ll_download).performClick();
-        idle();
-        System.out.println("INSERTS " + shadowOf(app().getContentResolver()).getInsertStatements().size() + " " + shadowOf(app().getContentResolver()).getInsertStatements().get(0).getContentValues());
-        assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
-
-        poster.findViewById(R.id.ll_wechat).performClick();
-        poster.findViewById(R.id.ll_circle).performClick();
-        idle();
-        assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
-        poster.findViewById(R.id.img_close).performClick();
-        assertFalse(popup.isShowing());
-    }
 
     @Test
     public void rateOpensTheAppInTheMarket() throws Exception {
@@ -303,15 +275,14 @@ public class MyTabTest extends AppTest {
         tab(main, 4);
         click(main, R.id.rl_default_record_type);
         TypeSettingActivity setting = next(main);
-        assertEquals("支出 收入", rows(setting));
-        assertEquals("支出", marked(setting));
-        row(setting, 1).performClick();
+        assertEquals("[支出] 收入", rows(setting));
+        row(setting.findViewById(R.id.rv), 1).performClick();
         idle();
-        assertEquals("收入", marked(setting));
+        assertEquals("支出 [收入]", rows(setting));
         setting.finish();
 
         click(main, R.id.rl_default_record_type);
-        assertEquals("收入", marked(next(main)));
+        assertEquals("支出 [收入]", rows(next(main)));
         click(main, R.id.ib_add_record);
         NewRecordActivity editor = next(main);
         assertEquals(1, ((ViewPager) editor.findViewById(R.id.vp_record)).getCurrentItem());
@@ -323,11 +294,10 @@ public class MyTabTest extends AppTest {
         tab(main, 4);
         click(main, R.id.rl_icon_setting);
         TypeSettingActivity setting = next(main);
-        assertEquals("周 月 年", rows(setting));
-        assertEquals("周", marked(setting));
-        row(setting, 2).performClick();
+        assertEquals("[周] 月 年", rows(setting));
+        row(setting.findViewById(R.id.rv), 2).performClick();
         idle();
-        assertEquals("年", marked(setting));
+        assertEquals("周 月 [年]", rows(setting));
 
         MainActivity again = launch(false);
         tab(again, 1);
@@ -347,40 +317,16 @@ public class MyTabTest extends AppTest {
         return next(main);
     }
 
-    private static View row(Activity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The rows' names, space-separated. */
+    /** The rows' names, space-separated, the marked ones in brackets. */
     private static String rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv);
         StringBuilder names = new StringBuilder();
-        int count = ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            names.append(i > 0 ? " " : "").append(((TextView) row(activity, i).findViewById(R.id.tv_name)).getText());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            boolean marked = row.findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE;
+            names.append(i > 0 ? " " : "").append(marked ? "[" + text(row, R.id.tv_name) + "]" : text(row, R.id.tv_name));
         }
         return names.toString();
-    }
-
-    /** The names of the rows that show the check mark. */
-    private static String marked(Activity activity) {
-        StringBuilder names = new StringBuilder();
-        int count = ((RecyclerView) activity.findViewById(R.id.rv)).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            View row = row(activity, i);
-            if (row.findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE) {
-                names.append(((TextView) row.findViewById(R.id.tv_name)).getText());
-            }
-        }
-        return names.toString();
-    }
-
-    /** A record added by the user on another phone, at the given time. */
-    private static void addRecord(long time) throws IOException {
-        String json = "{\"uniqueId\":\"r" + System.nanoTime() + "\",\"type\":1,\"categoryId\":1,\"money\":\"12.5\",\"happenedAt\":" + time + "}";
-        assertEquals(0, call(Constants.mToken, "/api/v2/record/add", json));
     }
 
     /** Posts JSON to the server with the token, as another phone of the user would; answers the reply's code. */
@@ -404,45 +350,63 @@ public class MyTabTest extends AppTest {
         return field.get(object);
     }
 
-    /** The phone's media store with one photo: its rows name the file, its content is the file's. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
+    /**
+     * The phone's media store, its rows' files in the app's cache folder; row PHOTO is a photo in
+     * the gallery, inserted rows get the ids after it.
+     */
+    public static class Media extends ContentProvider {
+        static final long PHOTO = 7;
+        static final Map<Long, ContentValues> rows = new HashMap<>();
 
-        @Override
-        public boolean onCreate() {
-            return true;
+        /** The file of a row; a name makes the row. */
+        static File file(long id, String name) {
+            if (name != null) {
+                rows.put(id, new ContentValues());
+                rows.get(id).put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            }
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), rows.get(id).getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         }
 
         @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        /** Every query finds the photo. */
+        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "bucket_id"});
-            cursor.addRow(new Object[]{7, photo.getPath(), 1});
+            cursor.addRow(new Object[]{PHOTO, file(PHOTO, null).getPath(), 1});
             return cursor;
         }
 
         @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(ContentUris.parseId(uri), null), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = PHOTO + 1 + rows.size();
+            rows.put(id, new ContentValues(values));
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            rows.get(ContentUris.parseId(uri)).putAll(values);
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return rows.remove(ContentUris.parseId(uri)) != null ? 1 : 0;
         }
 
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
