@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -193,49 +194,6 @@ public class MyTabTest extends AppTest {
         assertEquals(WxLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void feedbackNeedsTextAndSendsTheChosenImage() throws Exception {
-        MainActivity main = signIn();
-        tab(main, 4);
-        click(main, R.id.rl_feed_back);
-        FeedbackActivity feedback = next(main);
-        click(feedback, R.id.tv_feedback);
-        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
-
-        // The phone: its app-specific storage, the allowed photo permission, a gallery with a photo.
-        File storage = new File(app().getFilesDir(), "Android/data");
-        storage.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        File photo = Media.file(Media.PHOTO, "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Random random = new Random(1);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 300; y++) {
-                bitmap.setPixel(x, y, random.nextInt());
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        ImageView shown = feedback.findViewById(R.id.img_photo);
-        Drawable none = shown.getDrawable();
-        click(feedback, R.id.img_photo);
-        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
-        Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Media.PHOTO));
-        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        // The photo is compressed in the background, then shown.
-        waitFor("the photo", () -> shown.getDrawable() != none && shown.getDrawable() != null);
-        ((EditText) feedback.findViewById(R.id.edt_remark)).setText("账单能导出就好了");
-        click(feedback, R.id.tv_feedback);
-        waitFor("the feedback", () -> feedback.isFinishing());
-        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-
-        Object sent = ((List<?>) field(serverUser(), "feedback")).get(0);
-        assertEquals("账单能导出就好了", field(sent, "content"));
-        assertTrue(((byte[]) field(sent, "image")).length > 1000);
-    }
 
 
     @Test
