@@ -186,10 +186,12 @@ public class CategoriesTest extends AppTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** Row i where the list stands on the screen; a list still being rebuilt is laid out first. */
     protected static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder != null ? holder.itemView : AppTest.row(rv, position);
     }
 
     private static List<String> titles(RecyclerView rv) {
