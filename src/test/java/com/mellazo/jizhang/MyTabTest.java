@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -86,6 +85,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTabTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
+
+    @Before
+    public void mediaStore() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
 
     @Test
     public void headerShowsTheUserAndOpensSettings() throws Exception {
@@ -195,6 +199,79 @@ public class MyTabTest extends AppTest {
     }
 
 
+
+    @Test
+    public void feedbackNeedsTextAndSendsTheChosenImage() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_feed_back);
+        FeedbackActivity feedback = next(main);
+        click(feedback, R.id.tv_feedback);
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+
+        // The phone: its app-specific storage, the allowed photo permission, a gallery with a photo.
+        File storage = new File(app().getFilesDir(), "Android/data");
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, random.nextInt());
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(Media.file(Media.PHOTO, "photo.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        ImageView shown = feedback.findViewById(R.id.img_photo);
+        Drawable none = shown.getDrawable();
+        click(feedback, R.id.img_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Media.PHOTO));
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        // The photo is compressed in the background, then shown.
+        waitFor("the photo", () -> shown.getDrawable() != none && shown.getDrawable() != null);
+        ((EditText) feedback.findViewById(R.id.edt_remark)).setText("账单能导出就好了");
+        click(feedback, R.id.tv_feedback);
+        waitFor("the feedback", () -> feedback.isFinishing());
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+
+        Object sent = ((List<?>) field(serverUser(), "feedback")).get(0);
+        assertEquals("账单能导出就好了", field(sent, "content"));
+        assertTrue(((byte[]) field(sent, "image")).length > 1000);
+    }
+
+    @Test
+    public void sharingTheAppSavesThePosterToTheGalleryOrSendsItToWeChat() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        waitFor("the user", () -> !"点击登录".equals(text(main, R.id.tv_user_name)));
+        click(main, R.id.img_share);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        // The popup is laid out in the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View poster = popup.getContentView();
+        assertEquals("来自" + UserHelper.getInstance().getUser().getNickname() + "的分享",
+                ((TextView) poster.findViewById(R.id.tv_share_from_name)).getText().toString());
+        ShadowToast.reset();
+        poster.findViewById(R.id.ll_download).performClick();
+        idle();
+        assertEquals(app().getString(R.string.download_success), ShadowToast.getTextOfLatestToast());
+        ContentValues saved = Media.rows.get(Media.PHOTO + 1);
+        assertEquals(0, (int) saved.getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+        assertTrue(BitmapFactory.decodeFile(Media.file(Media.PHOTO + 1, null).getPath()).getWidth() > 0);
+
+        // WeChat is there: the poster goes to a friend or to the moments without a warning.
+        ShadowToast.reset();
+        poster.findViewById(R.id.ll_wechat).performClick();
+        poster.findViewById(R.id.ll_circle).performClick();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        poster.findViewById(R.id.img_close).performClick();
+        assertFalse(popup.isShowing());
+    }
 
     @Test
     public void rateOpensTheAppInTheMarket() throws Exception {
