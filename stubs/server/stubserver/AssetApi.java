@@ -4,6 +4,7 @@
 // net assets; shares per account; monthly trends replayed from the logs.
 package stubserver;
 
+import static stubserver.ChartApi.money;
 import static stubserver.StubServer.obj;
 
 import java.math.BigDecimal;
@@ -107,17 +108,17 @@ final class AssetApi {
                 BigDecimal sum = BigDecimal.ZERO;
                 for (Account a : accounts) {
                     if (a.category.top() == top) {
-                        rows.add(obj("id", String.valueOf(a.id), "icon", a.category.icon, "title", shownTitle(a), "money", text(a.money)));
+                        rows.add(obj("id", String.valueOf(a.id), "icon", a.category.icon, "title", shownTitle(a), "money", money(a.money)));
                         sum = sum.add(a.money);
                     }
                 }
                 if (!rows.isEmpty()) {
-                    groups.add(obj("title", top.title, "money", text(sum), "list", rows));
+                    groups.add(obj("title", top.title, "money", money(sum), "list", rows));
                 }
             }
             BigDecimal assets = total(accounts, false, Long.MAX_VALUE);
             BigDecimal liabilities = total(accounts, true, Long.MAX_VALUE);
-            return obj("property", text(assets), "liability", text(liabilities), "balance", text(assets.subtract(liabilities)),
+            return obj("property", money(assets), "liability", money(liabilities), "balance", money(assets.subtract(liabilities)),
                     "list", groups);
         });
 
@@ -125,6 +126,7 @@ final class AssetApi {
         // logs the balance only when it changed.
         router.add("POST", "/api/v2/property/update", req -> {
             String id = req.str("id");
+            String money = empty(req.str("money")) ? "0" : req.str("money");
             if (id == null || id.isEmpty()) {
                 Account a = new Account();
                 a.category = category(req.need("category_id"));
@@ -133,7 +135,7 @@ final class AssetApi {
                 a.card = req.str("card");
                 a.remark = req.str("remark");
                 a.money = BigDecimal.ZERO;
-                setMoney(a, empty(req.str("money")) ? "0" : req.str("money"));
+                setMoney(a, money);
                 accounts(req.user).add(a);
                 return null;
             }
@@ -144,7 +146,6 @@ final class AssetApi {
             a.title = req.need("title");
             a.card = req.str("card");
             a.remark = req.str("remark");
-            String money = empty(req.str("money")) ? "0" : req.str("money");
             if (a.money.compareTo(amount(money)) != 0) {
                 setMoney(a, money);
             }
@@ -180,11 +181,11 @@ final class AssetApi {
                     children = new ArrayList<>();
                     logs.add(obj("title", title, "children", children));
                 }
-                children.add(obj("title", time.format(date), "old", text(c.old), "new", text(c.now)));
+                children.add(obj("title", time.format(date), "old", money(c.old), "new", money(c.now)));
             }
             Map<String, Object> base = obj("id", String.valueOf(a.id), "title", a.title, "parent_id", a.category.id,
                     "parent_title", a.category.top().title, "show_card", a.category.show_card, "show_title", a.category.show_title,
-                    "card", a.card, "remark", a.remark, "money", text(a.money));
+                    "card", a.card, "remark", a.remark, "money", money(a.money));
             return obj("base", base, "logs", logs);
         });
 
@@ -206,7 +207,7 @@ final class AssetApi {
                 long cut = end.getTimeInMillis() - 1;
                 BigDecimal value = type == 3 ? total(accounts, false, cut).subtract(total(accounts, true, cut))
                         : total(accounts, type == 2, cut);
-                chart.add(obj("date", (m + 1) + "月", "money", text(value)));
+                chart.add(obj("date", (m + 1) + "月", "money", money(value)));
             }
             end.clear();
             end.set(year + 1, 0, 1);
@@ -216,8 +217,8 @@ final class AssetApi {
                 BigDecimal liabilities = total(accounts, true, yearEnd);
                 String ratio = assets.signum() == 0 ? (liabilities.signum() > 0 ? "100" : "0")
                         : liabilities.multiply(BigDecimal.valueOf(100)).divide(assets, 0, RoundingMode.HALF_UP).toPlainString();
-                return obj("chart", chart, "years", years(accounts), "balance", obj("property", text(assets.subtract(liabilities)),
-                        "liability", text(liabilities), "balance", text(assets), "percentage", ratio + "%"));
+                return obj("chart", chart, "years", years(accounts), "balance", obj("property", money(assets.subtract(liabilities)),
+                        "liability", money(liabilities), "balance", money(assets), "percentage", ratio + "%"));
             }
             List<Account> ranked = new ArrayList<>();
             List<BigDecimal> values = new ArrayList<>();
@@ -237,7 +238,7 @@ final class AssetApi {
                 if (sum.signum() != 0) {
                     pie.add(obj("title", shownTitle(a), "percentage", share));
                 }
-                list.add(obj("title", shownTitle(a), "money", text(value), "percentage", share, "icon", a.category.icon));
+                list.add(obj("title", shownTitle(a), "money", money(value), "percentage", share, "icon", a.category.icon));
             }
             return obj("chart", chart, "pie_chart", pie, "list", list, "years", years(accounts));
         });
@@ -342,10 +343,6 @@ final class AssetApi {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String text(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private AssetApi() {

@@ -84,7 +84,7 @@ final class BillApi {
         });
     }
 
-    private static List<Store.Record> records(Store.User user, Calendar from, Calendar to) {
+    static List<Store.Record> records(Store.User user, Calendar from, Calendar to) {
         return ChartApi.records(user, ChartApi.ALL_BOOKS, from.getTimeInMillis(), to.getTimeInMillis());
     }
 

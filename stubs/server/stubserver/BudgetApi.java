@@ -23,8 +23,8 @@ final class BudgetApi {
             Calendar now = Calendar.getInstance();
             int year = now.get(Calendar.YEAR);
             int month0 = now.get(Calendar.MONTH);
-            List<Store.Record> expenses = ChartApi.ofType(ChartApi.records(req.user, ChartApi.ALL_BOOKS,
-                    ChartApi.day(year, month0, 1).getTimeInMillis(), ChartApi.day(year, month0 + 1, 1).getTimeInMillis()), ChartApi.EXPENSE);
+            List<Store.Record> expenses = ChartApi.ofType(BillApi.records(req.user,
+                    ChartApi.day(year, month0, 1), ChartApi.day(year, month0 + 1, 1)), ChartApi.EXPENSE);
             List<Map<String, Object>> detail = new ArrayList<>();
             for (Map.Entry<Integer, BigDecimal> budget : budgets.entrySet()) {
                 if (budget.getKey() != 0) {

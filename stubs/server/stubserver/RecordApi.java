@@ -7,7 +7,6 @@ import static stubserver.StubServer.obj;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -19,18 +18,11 @@ final class RecordApi {
     static void register(Router router, Store store) {
         // query: year, month (1-12), accountBookId; newest first
         router.add("GET", "/api/v2/record/list", req -> {
-            Calendar from = Calendar.getInstance();
-            from.clear();
-            from.set(req.integer("year"), req.integer("month") - 1, 1);
-            Calendar to = (Calendar) from.clone();
-            to.add(Calendar.MONTH, 1);
+            int year = req.integer("year");
+            int month0 = req.integer("month") - 1;
             String bookId = req.str("accountBookId") == null ? Store.STANDARD_BOOK : req.str("accountBookId");
-            List<Store.Record> records = new ArrayList<>();
-            for (Store.Record r : req.user.records) {
-                if (r.bookId.equals(bookId) && r.time >= from.getTimeInMillis() && r.time < to.getTimeInMillis()) {
-                    records.add(r);
-                }
-            }
+            List<Store.Record> records = ChartApi.records(req.user, bookId,
+                    ChartApi.day(year, month0, 1).getTimeInMillis(), ChartApi.day(year, month0 + 1, 1).getTimeInMillis());
             records.sort((a, b) -> Long.compare(b.time, a.time));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Store.Record r : records) {
@@ -146,9 +138,6 @@ final class RecordApi {
         }
         if ((value = req.str("categoryId", "category_id")) != null) {
             r.categoryId = Integer.parseInt(value);
-        }
-        if ((value = req.str("userCategoryId", "user_category_id")) != null) {
-            r.userCategoryId = value;
         }
         if ((value = req.str("money")) != null) {
             r.money = Double.parseDouble(value);

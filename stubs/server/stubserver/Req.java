@@ -32,7 +32,6 @@ final class Req {
     private final HttpExchange exchange;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> fileNames = new HashMap<>();
     private JsonObject json;
 
     Req(HttpExchange exchange) throws IOException {
@@ -91,17 +90,9 @@ final class Req {
         return Integer.parseInt(need(keys));
     }
 
-    double number(String... keys) {
-        return Double.parseDouble(need(keys));
-    }
-
     /** A multipart file's bytes, or null. */
     byte[] file(String name) {
         return files.get(name);
-    }
-
-    String fileName(String name) {
-        return fileNames.get(name);
     }
 
     private void parseUrlencoded(String text) {
@@ -126,10 +117,8 @@ final class Req {
                 continue;
             }
             byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher file = PART_FILE.matcher(part.substring(0, split));
-            if (file.find()) {
+            if (PART_FILE.matcher(part.substring(0, split)).find()) {
                 files.put(name.group(1), value);
-                fileNames.put(name.group(1), file.group(1));
             } else {
                 params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
             }

@@ -3,6 +3,7 @@
 // a plan's total, saved and left amounts and its rate are summed from the items.
 package stubserver;
 
+import static stubserver.ChartApi.money;
 import static stubserver.StubServer.obj;
 
 import java.math.BigDecimal;
@@ -181,7 +182,7 @@ final class SaveApi {
         Item item = new Item();
         item.id = p.items.size() + 1;
         item.start_ts = due.toString();
-        item.money = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        item.money = money(money);
         p.items.add(item);
     }
 
@@ -198,12 +199,8 @@ final class SaveApi {
         }
         BigDecimal rate = total.signum() == 0 ? BigDecimal.ZERO
                 : saved.multiply(BigDecimal.valueOf(100)).divide(total, 2, RoundingMode.HALF_UP);
-        return obj("id", p.id, "title", p.title, "total_money", text(total), "save_money", text(saved),
-                "left_money", text(total.subtract(saved)), "rate", rate.setScale(2, RoundingMode.HALF_UP).toPlainString() + "%");
-    }
-
-    private static String text(BigDecimal money) {
-        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return obj("id", p.id, "title", p.title, "total_money", money(total), "save_money", money(saved),
+                "left_money", money(total.subtract(saved)), "rate", money(rate) + "%");
     }
 
     private SaveApi() {

@@ -151,7 +151,6 @@ final class Store {
         String bookId;
         int type;
         int categoryId;
-        String userCategoryId;
         double money;
         String remark;
         long time;
@@ -173,10 +172,7 @@ final class Store {
     }
 
     static final class Feedback {
-        String appName;
-        String system;
         String content;
-        String imageName;
         byte[] image;
     }
 
@@ -185,12 +181,12 @@ final class Store {
     /** Ids of everything made here; the seed's ids stay below it. */
     private int lastId = 1000;
 
-    synchronized int nextId() {
+    int nextId() {
         return ++lastId;
     }
 
     /** The user of a WeChat code: the same code finds the same user, a new code makes one. */
-    synchronized User signIn(String code) {
+    User signIn(String code) {
         for (User user : users.values()) {
             if (user.code.equals(code)) {
                 return user;
@@ -201,20 +197,20 @@ final class Store {
         return user;
     }
 
-    synchronized String newToken(User user) {
+    String newToken(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.id);
         return token;
     }
 
     /** The user of a token, or null. */
-    synchronized User byToken(String token) {
+    User byToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);
     }
 
     /** Removes the user, its tokens and with it all its data. */
-    synchronized void remove(User user) {
+    void remove(User user) {
         users.remove(user.id);
         tokens.values().removeIf(id -> id == user.id);
     }

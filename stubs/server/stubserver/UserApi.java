@@ -20,11 +20,8 @@ final class UserApi {
         // multipart: Appname, System, content, img (a file, optional)
         router.add("POST", "/api/v2/user/feedback", req -> {
             Store.Feedback feedback = new Store.Feedback();
-            feedback.appName = req.str("Appname");
-            feedback.system = req.str("System");
             feedback.content = req.need("content");
             feedback.image = req.file("img");
-            feedback.imageName = req.fileName("img");
             req.user.feedback.add(feedback);
             return null;
         });

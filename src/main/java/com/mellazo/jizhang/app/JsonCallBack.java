@@ -3,11 +3,11 @@ package com.mellazo.jizhang.app;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
+import com.mellazo.jizhang.model.BaseBean;
 import com.mellazo.jizhang.utils.MyLog;
 import com.mellazo.jizhang.utils.ToastUtil;
 
@@ -16,11 +16,10 @@ import com.mellazo.jizhang.utils.ToastUtil;
  * success(bean) for every parsed reply (callers check its code), after fail(code, msg) for a code
  * other than 0; error(message) when the request or the parsing failed.
  */
-public abstract class JsonCallBack<T> extends AbsCallback<T> {
+public abstract class JsonCallBack<T extends BaseBean> extends AbsCallback<T> {
 
     private final Class<T> clazz;
     private int code;
-    private String msg;
 
     /** The context may be null or an application context; it is not used. */
     public JsonCallBack(Context context, Class<T> clazz) {
@@ -31,15 +30,13 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
     public T convertResponse(okhttp3.Response response) throws Throwable {
         JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
         code = json.get("code").getAsInt();
-        JsonElement message = json.get("msg");
-        msg = message == null || message.isJsonNull() ? null : message.getAsString();
         return new Gson().fromJson(json, clazz);
     }
 
     @Override
     public void onSuccess(Response<T> response) {
         if (code != 0) {
-            fail(code, msg);
+            fail(code, response.body().getMsg());
         }
         success(response.body());
     }

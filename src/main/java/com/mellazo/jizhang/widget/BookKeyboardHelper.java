@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mellazo.jizhang.R;
+import com.mellazo.jizhang.utils.TimeUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Amount and date keypad of the record editors. The keypad (MyKeyBoardView, keyboard_view) is the
@@ -81,7 +80,7 @@ public class BookKeyboardHelper {
     /** The date OK reports; the date key shows it. */
     public void setDate(Date date) {
         this.date = date;
-        tvDate.setText(new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date));
+        tvDate.setText(TimeUtil.date2String(date, "yyyy/MM/dd"));
     }
 
     public void showKeyboard() {
