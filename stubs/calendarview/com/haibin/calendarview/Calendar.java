@@ -43,16 +43,12 @@ public class Calendar {
         return String.valueOf(year * 10000 + month * 100 + day);
     }
 
-    /** One mark of a day: a type, a colour and a text, as the app fills them. */
+    /**
+     * One mark of a day. The type, colour and text the app fills in are accepted and not used:
+     * CalendarView only asks whether a day has any scheme.
+     */
     public static class Scheme {
-        final int type;
-        final int shcemeColor;
-        final String scheme;
-
         public Scheme(int type, int shcemeColor, String scheme) {
-            this.type = type;
-            this.shcemeColor = shcemeColor;
-            this.scheme = scheme;
         }
     }
 }

@@ -178,7 +178,8 @@ public class CalendarView extends View {
         String today = String.valueOf(now.get(java.util.Calendar.YEAR) * 10000
                 + (now.get(java.util.Calendar.MONTH) + 1) * 100 + now.get(java.util.Calendar.DAY_OF_MONTH));
         int first = firstColumn();
-        for (int day = 1; day <= daysInMonth(); day++) {
+        int days = daysInMonth();
+        for (int day = 1; day <= days; day++) {
             String key = day(day).toString();
             float x = ((first + day - 1) % 7 + 0.5f) * cellWidth;
             float y = headerHeight() + ((first + day - 1) / 7 + 0.5f) * rowHeight();

@@ -1,4 +1,5 @@
-// Stand-in for LeafChart's LeafLineChart (plain stand-in of a chart renderer): keeps its lines.
+// Stand-in for LeafChart's LeafLineChart (plain stand-in of a chart renderer): accepts its lines and
+// draws nothing.
 package com.beiing.leafchart;
 
 import android.content.Context;
@@ -10,17 +11,10 @@ import java.util.List;
 
 public class LeafLineChart extends AbsLeafChart {
 
-    private List<Line> lines;
-
     public LeafLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setChartData(List<Line> lines) {
-        this.lines = lines;
-    }
-
-    public List<Line> getChartData() {
-        return lines;
     }
 }

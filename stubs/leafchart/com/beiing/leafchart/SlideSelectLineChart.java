@@ -1,5 +1,5 @@
-// Stand-in for LeafChart's SlideSelectLineChart (plain stand-in of a chart renderer): keeps its line,
-// sliding line and the index of the selected point.
+// Stand-in for LeafChart's SlideSelectLineChart (plain stand-in of a chart renderer): keeps its line;
+// the sliding line and the selected point are accepted and not used.
 package com.beiing.leafchart;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import com.beiing.leafchart.bean.SlidingLine;
 public class SlideSelectLineChart extends AbsLeafChart {
 
     private Line line;
-    private SlidingLine slideLine;
-    private int selectedPoint;
 
     public SlideSelectLineChart(Context context) {
         super(context, null);
@@ -31,14 +29,8 @@ public class SlideSelectLineChart extends AbsLeafChart {
     }
 
     public void setSlideLine(SlidingLine slideLine) {
-        this.slideLine = slideLine;
     }
 
     public void setSelectedPoint(int selectedPoint) {
-        this.selectedPoint = selectedPoint;
-    }
-
-    public int getSelectedPoint() {
-        return selectedPoint;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for LeafChart's AxisValue (plain stand-in of a chart renderer): one axis label.
+// Stand-in for LeafChart's AxisValue (plain stand-in of a chart renderer): one axis label; whether to
+// show it is accepted and not used.
 package com.beiing.leafchart.bean;
 
 public class AxisValue {
 
     private String label;
-    private boolean showLabel;
 
     public void setLabel(String label) {
         this.label = label;
@@ -15,10 +15,5 @@ public class AxisValue {
     }
 
     public void setShowLabel(boolean showLabel) {
-        this.showLabel = showLabel;
-    }
-
-    public boolean isShowLabel() {
-        return showLabel;
     }
 }

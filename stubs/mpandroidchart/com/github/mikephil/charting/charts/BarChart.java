@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's BarChart (plain stand-in of a chart renderer): see BarLineChartBase.
+// Stand-in for MPAndroidChart's BarChart (plain stand-in of a chart renderer): see BarLineChartBase;
+// the full-bar highlight setting is accepted and not used.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,13 +9,10 @@ import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends BarLineChartBase<BarData> {
 
-    private boolean mHighlightFullBarEnabled;
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's BarLineChartBase (plain stand-in of a chart renderer): keeps the axes
-// and settings; a tap (when touch is on) highlights the entry nearest to it, and the only thing drawn
-// is the marker of the highlighted entries. X runs over the entries' x range across the width, y from
+// and the marker settings (zoom, drag, auto-scale and border settings are accepted and not used); a
+// tap (when touch is on) highlights the entry nearest to it, and the only thing drawn is the marker
+// of the highlighted entries. X runs over the entries' x range across the width, y from
 // the left axis minimum (or the data minimum) to the left axis maximum (or the data maximum) upwards.
 package com.github.mikephil.charting.charts;
 
@@ -24,14 +25,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private final YAxis mAxisRight = new YAxis();
     private MarkerView mMarker;
     private boolean mDrawMarkers = true;
-    private boolean mPinchZoomEnabled;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
-    private boolean mDragXEnabled = true;
-    private boolean mDragYEnabled = true;
-    private boolean mAutoScaleMinMaxEnabled;
-    private boolean mDrawBorders;
-    private float mBorderWidth = 1f;
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,45 +117,31 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mMarker = marker;
     }
 
-    public MarkerView getMarker() {
-        return mMarker;
-    }
-
     public void setDrawMarkers(boolean enabled) {
         mDrawMarkers = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragXEnabled = enabled;
-        mDragYEnabled = enabled;
     }
 
     public void setDragXEnabled(boolean enabled) {
-        mDragXEnabled = enabled;
     }
 
     public void setDragYEnabled(boolean enabled) {
-        mDragYEnabled = enabled;
     }
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
 
     public void setBorderWidth(float width) {
-        mBorderWidth = width;
     }
 }

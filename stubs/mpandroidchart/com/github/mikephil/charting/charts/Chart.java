@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart's Chart (plain stand-in of a chart renderer): a View that keeps the data,
-// legend, description, highlights and settings it is given and draws nothing of its own.
+// legend, description, highlights and touch setting it is given and draws nothing of its own; the
+// other settings and the animation are accepted and not used.
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,12 +21,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Highlight[] mIndicesToHighlight;
     private final Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
-    private String mNoDataText = "No chart data available.";
     protected boolean mTouchEnabled = true;
-    private boolean mHighlightPerTapEnabled = true;
-    private float mDragDecelerationFrictionCoef = 0.9f;
-    private final float[] mExtraOffsets = new float[4];
-    private float mPhaseY = 1f;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,10 +62,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     public Description getDescription() {
         return mDescription;
     }
@@ -80,7 +71,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setNoDataText(String text) {
-        mNoDataText = text;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -88,33 +78,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraOffsets[0] = left;
-        mExtraOffsets[1] = top;
-        mExtraOffsets[2] = right;
-        mExtraOffsets[3] = bottom;
     }
 
-    /** Runs the y phase from 0 to 1 over the duration; a renderer would scale the values by it. */
+    /** Accepted and not drawn: nothing here draws the values an animation would scale. */
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.setInterpolator(easing);
-        animator.addUpdateListener(a -> {
-            mPhaseY = (float) a.getAnimatedValue();
-            invalidate();
-        });
-        animator.start();
-    }
-
-    public float getPhaseY() {
-        return mPhaseY;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for MPAndroidChart's PieChart (plain stand-in of a chart renderer): keeps its data and
-// settings and draws nothing; setData fills the legend with one entry per slice (label and colour),
+// Stand-in for MPAndroidChart's PieChart (plain stand-in of a chart renderer): keeps its data and the
+// entry-label setting and draws nothing (the hole, centre text, percent and rotation settings are
+// accepted and not used); setData fills the legend with one entry per slice (label and colour),
 // whether or not the legend is enabled.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.LegendEntry;
@@ -13,14 +13,6 @@ import com.github.mikephil.charting.data.PieDataSet;
 
 public class PieChart extends Chart<PieData> {
 
-    private boolean mDrawHole = true;
-    private boolean mUsePercentValues;
-    private int mHoleColor = Color.WHITE;
-    private int mTransparentCircleColor = Color.WHITE;
-    private float mHoleRadius = 50f;
-    private boolean mDrawCenterText = true;
-    private float mRotationAngle = 270f;
-    private boolean mRotationEnabled = true;
     private boolean mDrawEntryLabels = true;
 
     public PieChart(Context context, AttributeSet attrs) {
@@ -41,35 +33,27 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
     }
 
     public void setHoleColor(int color) {
-        mHoleColor = color;
     }
 
     public void setTransparentCircleColor(int color) {
-        mTransparentCircleColor = color;
     }
 
     public void setHoleRadius(float percent) {
-        mHoleRadius = percent;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
     }
 
     public void setRotationAngle(float angle) {
-        mRotationAngle = angle;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setDrawEntryLabels(boolean enabled) {

@@ -1,15 +1,14 @@
 // Stand-in for MPAndroidChart's AxisBase (plain stand-in of a chart renderer): the range and grid
-// settings shared by both axes. A range bound that was never set is NaN (taken from the data).
+// settings shared by both axes; the grid setting is accepted and not used. A range bound that was
+// never set is NaN (taken from the data).
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
 
-    protected boolean mDrawGridLines = true;
     protected float mAxisMinimum = Float.NaN;
     protected float mAxisMaximum = Float.NaN;
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 
     public void setAxisMinimum(float min) {

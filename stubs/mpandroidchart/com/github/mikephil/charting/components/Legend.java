@@ -1,5 +1,6 @@
-// Stand-in for MPAndroidChart's Legend (plain stand-in of a chart renderer): keeps its settings and the
-// entries the chart computes from its data, whether or not the legend is enabled.
+// Stand-in for MPAndroidChart's Legend (plain stand-in of a chart renderer): keeps the entries the chart
+// computes from its data, whether or not the legend is enabled; its layout settings are accepted and
+// not used.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -13,10 +14,6 @@ public class Legend extends ComponentBase {
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
     private LegendEntry[] mEntries = new LegendEntry[0];
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside;
 
     public LegendEntry[] getEntries() {
         return mEntries;
@@ -27,18 +24,14 @@ public class Legend extends ComponentBase {
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        mVerticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        mHorizontalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        mDrawInside = drawInside;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's BarData (plain stand-in of a chart renderer): bar sets and the bar
-// width in x units.
+// Stand-in for MPAndroidChart's BarData (plain stand-in of a chart renderer): bar sets; the bar width
+// is accepted and not used.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -8,17 +8,10 @@ import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
 
-    private float mBarWidth = 0.85f;
-
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 
     public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
     }
 }

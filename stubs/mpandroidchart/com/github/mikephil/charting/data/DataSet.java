@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's DataSet (plain stand-in of a chart renderer): the entries, label,
-// colours and value-text settings of one series. Colours repeat when there are more entries than colours.
+// colours and highlight setting of one series; the value-text settings are accepted and not used.
+// Colours repeat when there are more entries than colours.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,9 +16,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected final List<T> mEntries;
     private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
-    private ValueFormatter mValueFormatter;
-    private int mValueTextColor = Color.BLACK;
-    private float mValueTextSize = 17f;
     private boolean mHighlightEnabled = true;
 
     public DataSet(List<T> entries, String label) {
@@ -79,10 +77,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors = colors;
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     @Override
     public int getColor(int index) {
         return mColors.get(index % mColors.size());
@@ -90,25 +84,14 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     @Override
     public void setValueFormatter(ValueFormatter formatter) {
-        mValueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     @Override
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return mValueTextColor;
     }
 
     @Override
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setHighlightEnabled(boolean enabled) {

@@ -5,9 +5,6 @@ public class WXMediaMessage {
     public IMediaObject mediaObject;
     public byte[] thumbData;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }
