@@ -30,7 +30,6 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.mellazo.jizhang$' | paste -sd:)
-mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" -A src/main/assets -F "$T/resources.ap_" --extra-packages "$extra" "${res_args[@]}"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,11 +33,14 @@ import com.mellazo.jizhang.ui.activity.WxLoginActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import com.lzy.okgo.OkGo;
+import com.flyco.tablayout.CommonTabLayout;
 
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
@@ -77,9 +81,7 @@ public abstract class AppTest {
     @After
     @SuppressWarnings("unchecked")
     public void forgetScreens() throws Exception {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the replies on their way", () -> calls.runningCallsCount() == 0);
-        idle();
+        replies();
         EventBus bus = EventBus.getDefault();
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
@@ -141,6 +143,22 @@ public abstract class AppTest {
         idle();
     }
 
+    /**
+     * Runs the main looper until every request is answered and its reply handled; a reply is posted
+     * to the main looper before its call counts as done, and may send the next request.
+     */
+    protected static void replies() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the replies on their way", () -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Chooses the main screen's tab. */
+    protected static void tab(MainActivity main, int index) {
+        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -170,10 +188,34 @@ public abstract class AppTest {
 
     /** Row i of a list, laid out as on a long screen. */
     protected static View row(RecyclerView list, int i) {
+        return layout(list).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The list laid out as on a long screen. */
+    protected static RecyclerView layout(View view) {
+        RecyclerView list = (RecyclerView) view;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return list;
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The views of the tree that match, in tree order. */
+    protected static List<View> all(View root, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), test));
+            }
+        }
+        return found;
     }
 
     protected static String text(Activity activity, int id) {
@@ -193,8 +235,13 @@ public abstract class AppTest {
 
     /** A request to the server as the signed-in user, as another job of the app would send it. */
     protected static String post(String path, String json) throws Exception {
+        return post(Constants.mToken, path, json);
+    }
+
+    /** The same with the given token. */
+    protected static String post(String token, String path, String json) throws Exception {
         Request request = new Request.Builder().url(System.getProperty("jizhang.server") + path)
-                .header("token", Constants.mToken)
+                .header("token", token)
                 .post(RequestBody.create(MediaType.get("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();

@@ -6,14 +6,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beiing.leafchart.SlideSelectLineChart;
 import com.beiing.leafchart.bean.PointValue;
-import com.flyco.tablayout.CommonTabLayout;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.asset.AssetDetailActivity;
 import com.mellazo.jizhang.ui.activity.asset.AssetEditActivity;
@@ -209,9 +207,7 @@ public class AssetsTest extends AppTest {
     /** Signs in, opens the Find tab and its assets entry; waits for the (empty) list. */
     private void open() throws Exception {
         main = signIn();
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
+        tab(main, 3);
         click(main, R.id.rl_money_manager);
         manager = next(main);
         waitFor("the totals", () -> manager.findViewById(R.id.empty_view).isShown());

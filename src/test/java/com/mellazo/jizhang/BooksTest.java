@@ -3,7 +3,6 @@ package com.mellazo.jizhang;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -11,8 +10,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
-import com.lzy.okgo.OkGo;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.MyAccountBookMoreActivity;
 import com.mellazo.jizhang.ui.activity.WxLoginActivity;
@@ -26,9 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,7 +98,7 @@ public class BooksTest extends AppTest {
         RecyclerView templates = main.findViewById(R.id.recycle_createAccountBook);
         row(templates, 1).findViewById(R.id.tv_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("生意账本", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("生意账本", text(dialog, R.id.tv_title));
         click(dialog, R.id.tv_cancel);
         assertFalse(dialog.isShowing());
 
@@ -119,11 +114,11 @@ public class BooksTest extends AppTest {
         MyAccountBookMoreActivity more = moreScreen(main).get();
         click(more, R.id.lin_create);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, view -> view instanceof NumberPicker)).setValue(2);
-        find(picker, view -> view instanceof TextView && "确定".contentEquals(((TextView) view).getText())).performClick();
+        ((NumberPicker) all(picker, view -> view instanceof NumberPicker).get(0)).setValue(2);
+        all(picker, view -> view instanceof TextView && "确定".contentEquals(((TextView) view).getText())).get(0).performClick();
         idle();
         CommomDialog dialog = (CommomDialog) ShadowDialog.getLatestDialog();
-        assertEquals("旅游账本", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("旅游账本", text(dialog, R.id.tv_title));
         dialog.edt_content.setText("出游");
         click(dialog, R.id.tv_submit);
         replies();
@@ -200,23 +195,13 @@ public class BooksTest extends AppTest {
 
     /** My tab, then "my books". */
     private static ActivityController<MyAccountBookMoreActivity> moreScreen(MainActivity main) throws Exception {
-        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(4).performClick();
+        tab(main, 4);
         replies();
         click(main, R.id.rl_my_accountbook);
         ActivityController<MyAccountBookMoreActivity> controller = Robolectric.buildActivity(
                 MyAccountBookMoreActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         replies();
         return controller;
-    }
-
-    /** Runs the main looper until every request is answered and its reply handled. */
-    private static void replies() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        // A reply is posted to the main looper before its call counts as done.
-        for (long end = System.currentTimeMillis() + 30000; calls.runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(10)) {
-            assertTrue("no reply", System.currentTimeMillis() < end);
-            idle();
-        }
     }
 
     /** The Detail tab's book name. */
@@ -240,20 +225,7 @@ public class BooksTest extends AppTest {
 
 
     private static String name(RecyclerView list, int i) {
-        return ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString();
+        return text(row(list, i), R.id.tv_name);
     }
 
-    /** The first view of the tree that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.CommonTabLayout;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.NewRecordActivity;
 import com.mellazo.jizhang.ui.mine.CategorySetActivity;
@@ -45,7 +42,7 @@ public class CategoriesTest extends AppTest {
         RecyclerView shown = list(set, R.id.recycle_view);
         RecyclerView more = list(set, R.id.recycle_view2);
         waitFor("the categories", () -> count(shown) > 0);
-        assertEquals("默认账本", ((TextView) set.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("默认账本", text(set, R.id.tv_title));
 
         click(set, R.id.tv_title);
         LinearLayout books = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_book_list);
@@ -53,7 +50,7 @@ public class CategoriesTest extends AppTest {
         books.getChildAt(1).performClick();
         List<String> family = Arrays.asList("餐饮 购物 日用 交通 蔬菜 水果 零食 服饰 住房 居家 孩子 长辈 医疗 通讯 社交 礼金".split(" "));
         waitFor("the family book's categories", () -> titles(shown).equals(family));
-        assertEquals("我家", ((TextView) set.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我家", text(set, R.id.tv_title));
         assertEquals(0, count(more));
 
         row(shown, 1).findViewById(R.id.iv_delete).performClick();
@@ -98,7 +95,7 @@ public class CategoriesTest extends AppTest {
         popView.findViewById(R.id.tv_done).performClick();
         waitFor("the new category", () -> count(shown) == before + 1);
         View added = row(shown, before);
-        assertEquals("猫粮", ((TextView) added.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("猫粮", text(added, R.id.tv_title));
         assertTrue(added.findViewById(R.id.tv_custom).isShown());
 
         added.findViewById(R.id.iv_set).performClick();
@@ -115,7 +112,7 @@ public class CategoriesTest extends AppTest {
         NewRecordActivity again = next(main);
         RecyclerView grid2 = page(again, 0).findViewById(R.id.rv_record);
         waitFor("the editor's grid", () -> count(grid2) > 1);
-        assertEquals("宠物", ((TextView) row(grid2, before).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("宠物", text(row(grid2, before), R.id.tv_name));
     }
 
     @Test
@@ -143,8 +140,7 @@ public class CategoriesTest extends AppTest {
 
     /** Opens the My tab and taps one of its rows; returns the activity it starts. */
     static <T extends Activity> T fromMyTab(MainActivity main, int row) throws Exception {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(4).performClick();
+        tab(main, 4);
         waitFor("the My tab", () -> main.findViewById(row).isShown());
         click(main, row);
         return next(main);
@@ -197,7 +193,7 @@ public class CategoriesTest extends AppTest {
     private static List<String> titles(RecyclerView rv) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < count(rv); i++) {
-            titles.add(((TextView) row(rv, i).findViewById(R.id.tv_title)).getText().toString());
+            titles.add(text(row(rv, i), R.id.tv_title));
         }
         return titles;
     }
@@ -205,7 +201,7 @@ public class CategoriesTest extends AppTest {
     /**
      * Long-presses a row's sort handle, which arms the drag (the first long press finds it not
      * armed yet), then long-presses it again, moves it over the rows to another position and lets
-     * go; then waits for the lists the page loads again.
+     * go; then waits for the move to be sent and the lists the page loads again.
      */
     private static void drag(RecyclerView rv, int from, int to) throws Exception {
         View first = row(rv, from);
@@ -218,7 +214,6 @@ public class CategoriesTest extends AppTest {
         float y = at[1] - rvAt[1] + handle.getHeight() / 2f;
         // a little past the target row's middle line, so that the row is passed
         float end = y + (to - from + Math.signum(to - from) / 3) * first.getHeight();
-        Object item = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
         long down = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -234,6 +229,6 @@ public class CategoriesTest extends AppTest {
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        waitFor("the lists again", () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0) != item);
+        replies();
     }
 }

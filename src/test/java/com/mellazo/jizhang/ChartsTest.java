@@ -5,18 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.mellazo.jizhang.app.Constants;
 import com.mellazo.jizhang.model.db.MoneyRecord;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.MyAccountBookMoreActivity;
@@ -34,13 +31,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -188,16 +179,16 @@ public class ChartsTest extends AppTest {
         waitFor("the new book", () -> periods(main).getTabCount() == 1);
         waitFor("its month", () -> total(main, R.id.tv_total_expense).equals("总支出：7.00"));
         assertEquals("本月", title(main));
-        assertEquals("旅行", ((TextView) shown(main).getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("旅行", text(shown(main).getView(), R.id.tv_title));
         // managing the books keeps the chosen one
         chooseBook(main, 3);
         assertEquals(MyAccountBookMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("旅行", ((TextView) shown(main).getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("旅行", text(shown(main).getView(), R.id.tv_title));
 
         chooseBook(main, 0);
         waitFor("all books", () -> periods(main).getTabCount() == 2);
         waitFor("their month", () -> total(main, R.id.tv_total_expense).equals("总支出：17.00"));
-        assertEquals("全部账本", ((TextView) shown(main).getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("全部账本", text(shown(main).getView(), R.id.tv_title));
     }
 
     @Test
@@ -215,7 +206,7 @@ public class ChartsTest extends AppTest {
         Fragment expenses = editor.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
         RecyclerView grid = expenses.getView().findViewById(R.id.rv_record);
         waitFor("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
-        layout(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item).performClick();
+        row(grid, 0).findViewById(R.id.iv_item).performClick();
         expenses.getView().findViewById(R.id.key_1).performClick();
         expenses.getView().findViewById(R.id.key_2).performClick();
         expenses.getView().findViewById(R.id.key_ok).performClick();
@@ -243,12 +234,6 @@ public class ChartsTest extends AppTest {
     /** Another screen opens over main. */
     private static void pause(MainActivity main) {
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
-    }
-
-    private static void tab(MainActivity main, int index) {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        idle();
     }
 
     private static SegmentTabLayout kinds(MainActivity main) {
@@ -300,12 +285,6 @@ public class ChartsTest extends AppTest {
         return rows;
     }
 
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
 
 
     private static void chooseBook(MainActivity main, int position) throws Exception {

@@ -1,19 +1,15 @@
 package com.mellazo.jizhang;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
-import com.mellazo.jizhang.app.Constants;
 import com.mellazo.jizhang.ui.activity.BillActivity;
 import com.mellazo.jizhang.ui.activity.BillDetailActivity;
 import com.mellazo.jizhang.ui.activity.BillOutRankActivity;
@@ -32,12 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Calendar;
-import java.util.UUID;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,8 +94,8 @@ public class FindTest extends AppTest {
 
         click(bill, R.id.ll_date);
         Dialog picker = ShadowDialog.getLatestDialog();
-        turn(find(picker.getWindow().getDecorView(), NumberPicker.class), YEAR - 1);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        turn((NumberPicker) all(picker.getWindow().getDecorView(), v -> v instanceof NumberPicker).get(0), YEAR - 1);
+        all(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0).performClick();
         waitFor("the year before", () -> months.getAdapter().getItemCount() == 2);
         assertEquals((YEAR - 1) + "年", text(bill, R.id.tv_year));
         assertEquals("50.00", text(bill, R.id.tv_income));
@@ -250,9 +241,7 @@ public class FindTest extends AppTest {
     }
 
     private static MainActivity openFind(MainActivity main) {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
+        tab(main, 3);
         return main;
     }
 
@@ -289,37 +278,6 @@ public class FindTest extends AppTest {
         step.invoke(wheel, value, true);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return (V) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static long monthsAgo(int months) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, 15);
@@ -332,13 +290,6 @@ public class FindTest extends AppTest {
         c.clear();
         c.set(year, month0, day, 12, 0);
         return c.getTimeInMillis();
-    }
-
-
-
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
 }

@@ -2,11 +2,9 @@ package com.mellazo.jizhang;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.mellazo.jizhang.app.Constants;
 import com.mellazo.jizhang.tools.UserHelper;
 import com.mellazo.jizhang.ui.activity.CommonWebActivity;
@@ -99,7 +97,7 @@ public class LoginTest extends AppTest {
             assertEquals("《" + titles[i] + "》", spanned.subSequence(spanned.getSpanStart(links[i]), spanned.getSpanEnd(links[i])).toString());
             links[i].onClick(text);
             CommonWebActivity web = next(login);
-            assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(titles[i], text(web, R.id.tv_title));
             String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
             assertTrue(url, url.startsWith(System.getProperty("jizhang.server") + "/"));
             try (InputStream page = new URL(url).openStream()) {
@@ -110,7 +108,7 @@ public class LoginTest extends AppTest {
 
     /** Switches to the My tab; answers its user name. */
     private static TextView myTab(MainActivity main) throws InterruptedException {
-        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(4).performClick();
+        tab(main, 4);
         TextView name = main.findViewById(R.id.tv_user_name);
         waitFor("the My tab", name::isShown);
         return name;

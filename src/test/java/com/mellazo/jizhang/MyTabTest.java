@@ -18,18 +18,15 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.google.gson.JsonParser;
 import com.mellazo.jizhang.app.Constants;
@@ -57,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
@@ -65,15 +61,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +126,6 @@ public class MyTabTest extends AppTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
         assertTrue(Constants.isLogin);
 
-        Thread.sleep(600);
         click(settings, R.id.rl_logout);
         click(ShadowDialog.getLatestDialog(), R.id.tv_submit);
         assertFalse(Constants.isLogin);
@@ -157,7 +146,6 @@ public class MyTabTest extends AppTest {
         assertEquals("请阅读并同意上述内容!", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) logOff.findViewById(R.id.cb_agree)).setChecked(true);
-        Thread.sleep(600);
         click(logOff, R.id.btn_confirm);
         waitFor("the deletion", () -> logOff.isFinishing());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -184,7 +172,6 @@ public class MyTabTest extends AppTest {
     public void logOutOnTheTabAfterTheConfirmShowsTheSignInHeader() throws Exception {
         MainActivity main = signIn();
         tab(main, 4);
-        Thread.sleep(600);
         click(main, R.id.rl_logout);
         click(ShadowDialog.getLatestDialog(), R.id.tv_submit);
         assertFalse(Constants.isLogin);
@@ -254,7 +241,7 @@ public class MyTabTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View poster = popup.getContentView();
         assertEquals("来自" + UserHelper.getInstance().getUser().getNickname() + "的分享",
-                ((TextView) poster.findViewById(R.id.tv_share_from_name)).getText().toString());
+                text(poster, R.id.tv_share_from_name));
         ShadowToast.reset();
         poster.findViewById(R.id.ll_download).performClick();
         idle();
@@ -340,12 +327,6 @@ public class MyTabTest extends AppTest {
         assertEquals(2, ((SegmentTabLayout) chart.getView().findViewById(R.id.stb_chat)).getCurrentTab());
     }
 
-    private static void tab(MainActivity main, int index) {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        idle();
-    }
-
     private static SettingActivity settings(MainActivity main) throws Exception {
         tab(main, 4);
         click(main, R.id.rl_setting);
@@ -365,12 +346,8 @@ public class MyTabTest extends AppTest {
     }
 
     /** Posts JSON to the server with the token, as another phone of the user would; answers the reply's code. */
-    private static int call(String token, String path, String json) throws IOException {
-        Request request = new Request.Builder().url(System.getProperty("jizhang.server") + path).header("token", token)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt();
-        }
+    private static int call(String token, String path, String json) throws Exception {
+        return JsonParser.parseString(post(token, path, json)).getAsJsonObject().get("code").getAsInt();
     }
 
     /** The signed-in user as the stand-in server keeps it. */

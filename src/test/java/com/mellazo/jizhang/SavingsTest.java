@@ -2,15 +2,12 @@ package com.mellazo.jizhang;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.save.DetailSaveActivity;
 import com.mellazo.jizhang.ui.activity.save.MainSaveActivity;
@@ -194,9 +191,7 @@ public class SavingsTest extends AppTest {
     /** Signs in, opens the Find tab and its savings entry, and waits for the plan types. */
     private MainSaveActivity openSavings() throws Exception {
         main = signIn();
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_home);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
+        tab(main, 3);
         click(main, R.id.rl_save_money);
         MainSaveActivity home = next(main);
         waitFor("the plan types", () -> "12月存钱法".equals(text(home, R.id.tv_type3)) && list(home).getAdapter() != null);

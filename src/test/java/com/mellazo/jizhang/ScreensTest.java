@@ -41,8 +41,7 @@ public class ScreensTest extends AppTest {
                     Class<Activity> type = (Class<Activity>) Class.forName(info.name);
                     Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                     // The server's replies to the screen's first requests.
-                    Thread.sleep(300);
-                    idle();
+                    replies();
                     boolean open = activity instanceof ComponentActivity && !activity.isFinishing()
                             && ((ComponentActivity) activity).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
                     // WeChat's entry screen hands a WeChat answer on and closes; without one it only closes.

@@ -1,10 +1,8 @@
 package com.mellazo.jizhang;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import java.util.ArrayList;
 import static com.mellazo.jizhang.CategoriesTest.count;
 import static com.mellazo.jizhang.CategoriesTest.fromMyTab;
 import static com.mellazo.jizhang.CategoriesTest.page;
-import static com.mellazo.jizhang.CategoriesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
