@@ -225,6 +225,10 @@ public class FindTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog, R.id.tv_submit);
         assertEquals("请输入预算金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edt_money)).setText(".");
+        ShadowToast.reset();
+        click(dialog, R.id.tv_submit);
+        assertEquals("请输入预算金额", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         enterBudget("20");
         waitFor("the total budget", () -> "20.00".equals(text(budget, R.id.tv_budget)));

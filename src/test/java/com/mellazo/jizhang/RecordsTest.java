@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lzy.okgo.OkGo;
 import com.mellazo.jizhang.model.db.MoneyRecord;
+import com.mellazo.jizhang.tools.UserHelper;
 import com.mellazo.jizhang.ui.activity.CalendarSelectActivity;
 import com.mellazo.jizhang.ui.activity.MainActivity;
 import com.mellazo.jizhang.ui.activity.NewRecordActivity;
@@ -96,15 +97,15 @@ public class RecordsTest extends AppTest {
         MainActivity main = signIn();
         add(main, 0, "10", 2024, 1, 1);
         add(main, 0, "20.5", 2024, 1, 31);
-        add(main, 1, "100", 2024, 1, 31);
+        add(main, 1, "1234567.89", 2024, 1, 31);
         waitFor("January's records", () -> count(main) == 5);
         assertEquals("2024年01月", text(view(main, R.id.tv_year)) + text(view(main, R.id.tv_month)));
         // 30 days apart: more than an int of milliseconds
         List<String> rows = rows(main);
-        assertEquals("01月31日 支出：20.50 收入：100.00", rows.get(0));
-        assertEquals(new HashSet<>(Arrays.asList("工资 100.00", "餐饮 -20.50")), new HashSet<>(rows.subList(1, 3)));
+        assertEquals("01月31日 支出：20.50 收入：1234567.89", rows.get(0));
+        assertEquals(new HashSet<>(Arrays.asList("工资 1234567.89", "餐饮 -20.50")), new HashSet<>(rows.subList(1, 3)));
         assertEquals(Arrays.asList("01月01日 支出：10.00 收入：0.00", "餐饮 -10.00"), rows.subList(3, 5));
-        assertEquals("100.00", text(view(main, R.id.tv_income)));
+        assertEquals("1234567.89", text(view(main, R.id.tv_income)));
         assertEquals("30.50", text(view(main, R.id.tv_outlay)));
     }
 
@@ -125,8 +126,14 @@ public class RecordsTest extends AppTest {
         waitFor("January again", () -> count(main) == 2 && view(main, R.id.ll_empty).getVisibility() == View.GONE);
         assertEquals("2024年01月", text(view(main, R.id.tv_year)) + text(view(main, R.id.tv_month)));
         assertEquals("餐饮 -8.00", rows(main).get(1));
+        // and from a month with records
+        pull(view(main, R.id.refresh_layout), -1500);
+        waitFor("an empty February", () -> view(main, R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("2024年02月", text(view(main, R.id.tv_year)) + text(view(main, R.id.tv_month)));
 
         // pull down: the month before
+        pull(view(main, R.id.refresh_layout), 1500);
+        waitFor("January", () -> count(main) == 2);
         pull(view(main, R.id.refresh_layout), 1500);
         waitFor("December again", () -> view(main, R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals("2023年12\u00a0月", text(view(main, R.id.tv_year)) + text(view(main, R.id.tv_month)));
@@ -253,6 +260,7 @@ public class RecordsTest extends AppTest {
         ShareActivity share = next(detail);
         assertEquals("1", text(share.findViewById(R.id.tv_days)));
         assertEquals("1", text(share.findViewById(R.id.tv_nums)));
+        assertEquals(UserHelper.getInstance().getUser().getNickname(), text(share.findViewById(R.id.tv_name)));
 
         click(detail, R.id.btn_edit);
         MoneyRecord edited = (MoneyRecord) shadowOf(detail).getNextStartedActivity().getSerializableExtra("record");

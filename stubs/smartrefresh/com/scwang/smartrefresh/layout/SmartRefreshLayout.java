@@ -202,8 +202,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Whether the view or any visible view inside it can still scroll in the direction (negative:
-     * up, positive: down), so a list wrapped in other views keeps its own scrolling.
+     * Whether the view or any visible container inside it can still scroll in the direction
+     * (negative: up, positive: down), so a list wrapped in other views keeps its own scrolling. A
+     * row's text views are not asked: a text taller than its row would answer yes.
      */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) {
@@ -213,7 +214,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                if (child instanceof ViewGroup && child.getVisibility() == VISIBLE
+                        && canScroll(child, direction)) {
                     return true;
                 }
             }

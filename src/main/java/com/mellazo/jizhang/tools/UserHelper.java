@@ -39,6 +39,7 @@ public class UserHelper {
             String userInfoTxt = new Gson().toJson(userInfo);
             SPUtils.put( "user_info", userInfoTxt);
             mUser = userInfo;
+            Constants.userName = userInfo.getNickname();
         }
     }
 
@@ -66,6 +67,7 @@ public class UserHelper {
             } else {
                 mUser = null;
             }
+            Constants.userName = mUser == null ? null : mUser.getNickname();
         }
         return mUser;
     }
@@ -79,6 +81,7 @@ public class UserHelper {
         SPUtils.putForever( "token","");
         SPUtils.clear();
         mUser = null;
+        Constants.userName = null;
     }
 
     /**

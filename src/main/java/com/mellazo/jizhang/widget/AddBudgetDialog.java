@@ -31,14 +31,16 @@ public class AddBudgetDialog {
         EditText edtMoney = dialog.findViewById(R.id.edt_money);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_submit).setOnClickListener(v -> {
-            String money = edtMoney.getText().toString().trim();
-            // An empty amount keeps the dialog open.
-            if (money.isEmpty()) {
+            float money;
+            // An empty amount, or one that is no number such as ".", keeps the dialog open.
+            try {
+                money = Float.parseFloat(edtMoney.getText().toString());
+            } catch (NumberFormatException e) {
                 ToastUtil.show("请输入预算金额");
                 return;
             }
             dialog.dismiss();
-            listener.onMoney(Float.parseFloat(money));
+            listener.onMoney(money);
         });
         dialog.show();
     }

@@ -85,10 +85,9 @@ public class NewRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Sums run forward from the header row itself and stop at the first entry with a
             // different day, so each day's entries must sit together right after their header. For
-            // example, expenses of 12.5 and 30 show as 支出 42.5. Sums are kept as float, so every
-            // addition rounds to float precision.
-            float position_income = 0;//这个item 下面到下一个header的位置之间所有的收入
-            float position_expend = 0;//这个item 下面到下一个header的位置之间所有的支出
+            // example, expenses of 12.5 and 30 show as 支出 42.5.
+            double position_income = 0;//这个item 下面到下一个header的位置之间所有的收入
+            double position_expend = 0;//这个item 下面到下一个header的位置之间所有的支出
             //计算当前父 item 下的所有子 item 的消费总金额与收益总金额
             for (int i = position; i < list.size(); i++) {
                 Date pos_date = list.get(position).getRecordDate();
@@ -99,10 +98,10 @@ public class NewRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 int type = list.get(i).getType();
                 if (type == 1) {//1支出 2收入
-                    position_expend = (float) (position_expend + list.get(i).getMoney());
+                    position_expend = position_expend + list.get(i).getMoney();
                 }
                 if (type == 2) {//1支出 2收入
-                    position_income = (float) (position_income + list.get(i).getMoney());
+                    position_income = position_income + list.get(i).getMoney();
                 }
             }
             viewHolder.tvStickyExpend.setText("支出：" + CashNumUtil.toBig(position_expend));

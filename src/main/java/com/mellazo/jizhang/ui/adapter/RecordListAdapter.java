@@ -161,9 +161,8 @@ public class RecordListAdapter extends UltimateViewAdapter {
         // Sums from this position forward while each record's day equals
         // generateHeaderId(position), and stops at the first other day. Records must be sorted so
         // each day's entries are contiguous. For example, expenses of 12.5 and 30 show as 支出 42.5.
-        // Sums are kept as float.
-        float position_income = 0;//这个item 下面到下一个header的位置之间所有的收入
-        float position_expend = 0;//这个item 下面到下一个header的位置之间所有的支出
+        double position_income = 0;//这个item 下面到下一个header的位置之间所有的收入
+        double position_expend = 0;//这个item 下面到下一个header的位置之间所有的支出
         //计算当前父 item 下的所有子 item 的消费总金额与收益总金额
         for (int i = position; i < recordList.size(); i++) {
             Date iter_date = recordList.get(i).getRecordDate();
@@ -173,10 +172,10 @@ public class RecordListAdapter extends UltimateViewAdapter {
             }
             int type = recordList.get(i).getType();
             if (type == 1) {//1支出 2收入
-                position_expend = (float) (position_expend + recordList.get(i).getMoney());
+                position_expend = position_expend + recordList.get(i).getMoney();
             }
             if (type == 2) {//1支出 2收入
-                position_income = (float) (position_income + recordList.get(i).getMoney());
+                position_income = position_income + recordList.get(i).getMoney();
             }
         }
         headerholder.tvStickyExpend.setText("支出：" + CashNumUtil.toBig(position_expend));
