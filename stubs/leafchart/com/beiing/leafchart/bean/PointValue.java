@@ -1,12 +1,11 @@
 // Stand-in for LeafChart's PointValue (plain stand-in of a chart renderer): a point with x and y as
-// fractions (0..1) of the chart's width and height, and its label.
+// fractions (0..1) of the chart's width and height; its label is accepted and not used.
 package com.beiing.leafchart.bean;
 
 public class PointValue {
 
     private float x;
     private float y;
-    private String label;
 
     public void setX(float x) {
         this.x = x;
@@ -25,10 +24,5 @@ public class PointValue {
     }
 
     public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

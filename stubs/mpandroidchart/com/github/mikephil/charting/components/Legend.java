@@ -5,13 +5,13 @@ package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
-    public enum LegendForm { SQUARE, NONE }
+    public enum LegendForm { NONE }
 
-    public enum LegendVerticalAlignment { TOP, BOTTOM }
+    public enum LegendVerticalAlignment { TOP }
 
-    public enum LegendHorizontalAlignment { LEFT, RIGHT }
+    public enum LegendHorizontalAlignment { RIGHT }
 
-    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+    public enum LegendOrientation { VERTICAL }
 
     private LegendEntry[] mEntries = new LegendEntry[0];
 

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's DataSet (plain stand-in of a chart renderer): the entries, label,
-// colours and highlight setting of one series; the value-text settings are accepted and not used.
+// Stand-in for MPAndroidChart's DataSet (plain stand-in of a chart renderer): the entries, colours
+// and highlight setting of one series; the label and value-text settings are accepted and not used.
 // Colours repeat when there are more entries than colours.
 package com.github.mikephil.charting.data;
 
@@ -14,23 +14,12 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     protected final List<T> mEntries;
-    private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
     private boolean mHighlightEnabled = true;
 
     public DataSet(List<T> entries, String label) {
         mEntries = entries;
-        mLabel = label;
         mColors.add(Color.rgb(140, 200, 240));
-    }
-
-    @Override
-    public String getLabel() {
-        return mLabel;
-    }
-
-    public List<T> getEntries() {
-        return mEntries;
     }
 
     @Override

@@ -11,10 +11,6 @@ public class PieEntry extends Entry {
         mLabel = label;
     }
 
-    public float getValue() {
-        return getY();
-    }
-
     public String getLabel() {
         return mLabel;
     }

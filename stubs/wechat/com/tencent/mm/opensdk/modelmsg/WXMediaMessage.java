@@ -2,11 +2,9 @@
 package com.tencent.mm.opensdk.modelmsg;
 
 public class WXMediaMessage {
-    public IMediaObject mediaObject;
     public byte[] thumbData;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.mediaObject = mediaObject;
     }
 
     /** The content of a message: an image, a web page ... */

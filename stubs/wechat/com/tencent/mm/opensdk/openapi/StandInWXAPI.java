@@ -16,7 +16,6 @@ import java.util.UUID;
 
 class StandInWXAPI implements IWXAPI {
     private static final String EXTRA_CODE = "wx_stand_in_auth_code";
-    private static final String EXTRA_STATE = "wx_stand_in_auth_state";
     private final Context mContext;
 
     StandInWXAPI(Context context) {
@@ -45,8 +44,7 @@ class StandInWXAPI implements IWXAPI {
             String packageName = mContext.getPackageName();
             Intent intent = new Intent()
                     .setClassName(packageName, packageName + ".wxapi.WXEntryActivity")
-                    .putExtra(EXTRA_CODE, code)
-                    .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
+                    .putExtra(EXTRA_CODE, code);
             if (!(mContext instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -64,7 +62,6 @@ class StandInWXAPI implements IWXAPI {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = SendAuth.Resp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = intent.getStringExtra(EXTRA_STATE);
         handler.onResp(resp);
         return true;
     }

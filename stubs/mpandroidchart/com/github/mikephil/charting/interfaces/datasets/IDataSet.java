@@ -7,8 +7,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
