@@ -60,7 +60,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 if (dx < bestDx || (dx == bestDx && dy < bestDy)) {
                     bestDx = dx;
                     bestDy = dy;
-                    best = new Highlight(e.getX(), e.getY(), s);
+                    best = new Highlight(e.getX(), s);
                 }
             }
         }

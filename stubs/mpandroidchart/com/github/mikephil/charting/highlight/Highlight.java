@@ -6,7 +6,7 @@ public class Highlight {
     private final float mX;
     private final int mDataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
+    public Highlight(float x, int dataSetIndex) {
         mX = x;
         mDataSetIndex = dataSetIndex;
     }
