@@ -48,6 +48,8 @@ public class CategoriesTest extends AppTest {
         LinearLayout books = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_book_list);
         assertEquals(2, books.getChildCount());
         books.getChildAt(1).performClick();
+        // the old book's longer list must not be read while the new one arrives
+        replies();
         List<String> family = Arrays.asList("餐饮 购物 日用 交通 蔬菜 水果 零食 服饰 住房 居家 孩子 长辈 医疗 通讯 社交 礼金".split(" "));
         waitFor("the family book's categories", () -> titles(shown).equals(family));
         assertEquals("我家", text(set, R.id.tv_title));
