@@ -205,7 +205,7 @@ public class PopupCatergoryAdd extends PopupWindow {
      * only on a non-null success. On error a toast is shown and the popup stays open.
      */
     private void addCategory(String name, int type) {
-        String url = "http://api.example" + "/api/v2/book/" + sysBookId + "/userCategories";
+        String url = "https://api.example" + "/api/v2/book/" + sysBookId + "/userCategories";
         Map<String, String> params = new HashMap<>();
         params.put("bookName", bookName);
         params.put("title", name);
@@ -236,7 +236,7 @@ public class PopupCatergoryAdd extends PopupWindow {
      * same onAddSuccess callback as adding.
      */
     private void updateCategory(String id, String name) {
-        String url = "http://api.example" + "/api/v2/book/" + sysBookId + "/userCategoriesUpdate";
+        String url = "https://api.example" + "/api/v2/book/" + sysBookId + "/userCategoriesUpdate";
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("title", name);

@@ -138,7 +138,7 @@ public class PopupWindowModifySave extends PopupWindow {
     }
 
     private void getSaveWish() {
-        String url = "http://api.example" + Api.getSaveWish;
+        String url = "https://api.example" + Api.getSaveWish;
         OkGo.<SaveWishBean>get(url)
                 .execute(new JsonCallBack<SaveWishBean>(mContext, SaveWishBean.class) {
                     @Override
@@ -178,7 +178,7 @@ public class PopupWindowModifySave extends PopupWindow {
      * success. Errors are logged and then passed to the default handling.
      */
     private void updateSavePlan(String pid, String title) {
-        String url = "http://api.example" + Api.updateSavePlan;
+        String url = "https://api.example" + Api.updateSavePlan;
         OkGo.<BaseBean>post(url)
                 .params("pid", pid)
                 .params("title", title)

@@ -93,7 +93,7 @@ public class PopupWindowUpdateSave extends PopupWindow{
      * Sends pid, the entry's id and the remark; an empty remark is sent as an empty string.
      */
     private void ensureSave(String remark){
-        OkGo.<BaseBean>post("http://service.example" + Api.ensureSave)
+        OkGo.<BaseBean>post("https://service.example" + Api.ensureSave)
                 .params("pid",pid)
                 .params("pdeid",bean.id)
                 .params("remark",remark)

@@ -223,7 +223,7 @@ public class BillDetailActivity extends BaseActivity {
         // Local counts are filled first and do not depend on the network request succeeding.
         initLocalData();
 
-        OkGo.<BillDetailBean>get("http://api.ledger.example" + Api.getBillDetail)
+        OkGo.<BillDetailBean>get("https://api.ledger.example" + Api.getBillDetail)
                 .params("year", mYear)
                 .params("month", mMonth)
                 .execute(new JsonCallBack<BillDetailBean>(this, BillDetailBean.class) {

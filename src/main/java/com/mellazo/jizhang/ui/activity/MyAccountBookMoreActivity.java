@@ -204,7 +204,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
     private void postBookAdd(String sysBookId, String bookName) {
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("bookName", bookName);
-        OkGo.<BaseBean>post("http://app.ledger.example" + Api.postBookAdd + "/" + sysBookId)
+        OkGo.<BaseBean>post("https://app.ledger.example" + Api.postBookAdd + "/" + sysBookId)
                 .upJson(new Gson().toJson(jsonParams))
                 .execute(new JsonCallBack<BaseBean>(MyAccountBookMoreActivity.this, BaseBean.class) {
                     @Override
@@ -233,7 +233,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
      * sysList keeps the previous picker options.
      */
     private void getBookList() {
-        OkGo.<CreateAccountBookBean>get("http://app.ledger.example" + Api.getBookList)
+        OkGo.<CreateAccountBookBean>get("https://app.ledger.example" + Api.getBookList)
                 .execute(new JsonCallBack<CreateAccountBookBean>(MyAccountBookMoreActivity.this, CreateAccountBookBean.class) {
                     @Override
                     public void success(CreateAccountBookBean json) {
@@ -275,7 +275,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
      * pos at response time, so the list must not have shifted since the tap.
      */
     private void deleteBook(List<CreateAccountBookuserListBean> list, int pos) {
-        OkGo.<BaseBean>delete("http://app.ledger.example" + Api.deleteBook + "/" + list.get(pos).id)
+        OkGo.<BaseBean>delete("https://app.ledger.example" + Api.deleteBook + "/" + list.get(pos).id)
                 .execute(new JsonCallBack<BaseBean>(MyAccountBookMoreActivity.this, BaseBean.class) {
                     @Override
                     public void success(BaseBean json) {

@@ -41,6 +41,7 @@ public class AddAccountAdapter extends BaseQuickAdapter<AssetCategoryBean.DataBe
             if (TextUtils.isEmpty(item.getDesc())) {
                 tvLog.setVisibility(View.GONE);
             } else {
+                tvLog.setVisibility(View.VISIBLE);
                 tvLog.setText(item.getDesc());
             }
 

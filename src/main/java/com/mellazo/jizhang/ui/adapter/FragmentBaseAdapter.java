@@ -73,6 +73,7 @@ public class FragmentBaseAdapter extends FragmentPagerAdapter {
 
         }
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     /**

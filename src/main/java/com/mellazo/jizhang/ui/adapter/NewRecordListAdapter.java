@@ -228,7 +228,7 @@ public class NewRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * a SyncDeleteRecord and then removed locally, so the list updates without the server.
      */
     public void deleteRecord(MoneyRecord moneyRecord) {
-        String url = "http://app.ledger.example" + Api.deleteAccountsDelete + "/" + moneyRecord.getUniqueId();
+        String url = "https://app.ledger.example" + Api.deleteAccountsDelete + "/" + moneyRecord.getUniqueId();
         MyLog.e("psq --- > " + "UniqueId --->" + moneyRecord.getUniqueId());
         OkGo.<BaseBean>delete(url).execute(new JsonCallBack<BaseBean>(mContext, BaseBean.class) {
             @Override

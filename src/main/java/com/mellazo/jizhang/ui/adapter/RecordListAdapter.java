@@ -238,7 +238,7 @@ public class RecordListAdapter extends UltimateViewAdapter {
      * SyncDeleteRecord and then removed locally anyway.
      */
     public void deleteRecord(MoneyRecord moneyRecord) {
-        String url = "http://app.ledger.example" + Api.deleteAccountsDelete + "/" + moneyRecord.getUniqueId();
+        String url = "https://app.ledger.example" + Api.deleteAccountsDelete + "/" + moneyRecord.getUniqueId();
         MyLog.e("psq --- > " + "UniqueId --->" + moneyRecord.getUniqueId());
         OkGo.<BaseBean>delete(url).execute(new JsonCallBack<BaseBean>(context, BaseBean.class) {
             @Override

@@ -93,6 +93,10 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
         detailAdapter = new RecordListAdapter(context, list);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
         StickyRecyclerHeadersDecoration lvDecoration = new StickyRecyclerHeadersDecoration(detailAdapter);
+        // A rebound page drops the header decoration of its earlier adapter.
+        while (recycleView.getItemDecorationCount() > 0) {
+            recycleView.removeItemDecorationAt(0);
+        }
         recycleView.addItemDecoration(lvDecoration);
 
         detailAdapter.setOnItemClickListener((view, position) -> {

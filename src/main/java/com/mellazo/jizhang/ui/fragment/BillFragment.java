@@ -101,7 +101,7 @@ public class BillFragment extends BaseFragment {
         // The year label changes before the request, so it shows the new year even if the request
         // fails.
         tvYear.setText(curYear + getString(R.string.year_str));
-        OkGo.<BillListBean>get("http://app.ledger.example" + Api.getBillList)
+        OkGo.<BillListBean>get("https://app.ledger.example" + Api.getBillList)
                 .params("year", curYear)
                 .execute(new JsonCallBack<BillListBean>(getContext(), BillListBean.class) {
                     @Override

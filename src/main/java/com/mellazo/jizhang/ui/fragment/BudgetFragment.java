@@ -116,7 +116,7 @@ public class BudgetFragment extends BaseFragment {
      * put in them.
      */
     private void queryData() {
-        OkGo.<BudgetListBean>get("http://api.bookkeeping.example" + Api.getBudgetist)
+        OkGo.<BudgetListBean>get("https://api.bookkeeping.example" + Api.getBudgetist)
                 .execute(new JsonCallBack<BudgetListBean>(this.getContext(), BudgetListBean.class) {
                     @Override
                     public void success(BudgetListBean bean) {
@@ -277,7 +277,7 @@ public class BudgetFragment extends BaseFragment {
      * response triggers no reload here.
      */
     private void addBudget(float money, int category_id) {
-        OkGo.<BaseBean>post("http://api.bookkeeping.example" + Api.updageBudget)
+        OkGo.<BaseBean>post("https://api.bookkeeping.example" + Api.updageBudget)
                 .params("category_id", category_id)
                 .params("money", money)
                 .execute(new JsonCallBack<BaseBean>(this.getContext(), BaseBean.class) {

@@ -70,12 +70,12 @@ public abstract class ChartDetailBaseFragment extends BaseFragment {
      */
     private GetRequest<ChartBean> getParams() {
         if (TextUtils.isEmpty(mCid)) {
-            return OkGo.<ChartBean>get("http://app.bookkeeping.example" + Api.getChart)
+            return OkGo.<ChartBean>get("https://app.bookkeeping.example" + Api.getChart)
                     .params("type", Constants.chartRecordType)
                     .params("date_type", mType)
                     .params("date", mDate);
         }
-        return OkGo.<ChartBean>get("http://app.bookkeeping.example" + Api.getChartDetail)
+        return OkGo.<ChartBean>get("https://app.bookkeeping.example" + Api.getChartDetail)
                 .params("type", Constants.chartRecordType)
                 .params("date_type", mType)
                 .params("date", mDate)

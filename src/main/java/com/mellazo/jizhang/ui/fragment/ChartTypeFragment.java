@@ -103,11 +103,11 @@ public class ChartTypeFragment extends BaseFragment {
      */
     private GetRequest<ChartBean> getParams() {
         if (TextUtils.isEmpty(mCid)) {
-            return OkGo.<ChartBean>get("http://app.bookkeeping.example" + Api.getChart)
+            return OkGo.<ChartBean>get("https://app.bookkeeping.example" + Api.getChart)
                     .params("type", Constants.chartRecordType)
                     .params("date_type", mType);
         }
-        return OkGo.<ChartBean>get("http://app.bookkeeping.example" + Api.getChartDetail)
+        return OkGo.<ChartBean>get("https://app.bookkeeping.example" + Api.getChartDetail)
                 .params("type", Constants.chartRecordType)
                 .params("date_type", mType)
                 .params("category_id", mCid)

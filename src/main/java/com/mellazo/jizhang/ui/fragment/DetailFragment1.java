@@ -170,8 +170,8 @@ public class DetailFragment1 extends BaseFragment {
         });
         // Keeps one neighbouring page on each side built.
         vp2.setOffscreenPageLimit(1);
-        // Opens index 5 (shown as month 6) without a scroll animation.
-        vp2.setCurrentItem(5, false);
+        // Opens the current month's page (index month - 1) without a scroll animation.
+        vp2.setCurrentItem(month - 1, false);
     }
 
     /**
@@ -281,7 +281,7 @@ public class DetailFragment1 extends BaseFragment {
         params.put("accountBookId", moneyRecord.accountBookId);
         params.put("uniqueId", moneyRecord.getUniqueId());
 
-        OkGo.<BaseBean>post("http://ledger.example" + Api.postAccountsModify)
+        OkGo.<BaseBean>post("https://ledger.example" + Api.postAccountsModify)
                 .upJson(new Gson().toJson(params))
                 .execute(new JsonCallBack<BaseBean>(getContext(), BaseBean.class) {
                     @Override

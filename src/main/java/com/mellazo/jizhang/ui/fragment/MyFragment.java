@@ -280,7 +280,7 @@ public class MyFragment extends BaseFragment {
      * accountNum.
      */
     private void getTotalData() {
-        String UrlString = "http://api.ledger.example/api/v2/accounts/logs/statistics";
+        String UrlString = "https://api.ledger.example/api/v2/accounts/logs/statistics";
         OkGo.<MyToatlBean>post(UrlString)
                 .execute(new JsonCallBack<MyToatlBean>(null, MyToatlBean.class) {
 

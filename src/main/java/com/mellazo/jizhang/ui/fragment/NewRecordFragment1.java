@@ -139,7 +139,8 @@ public class NewRecordFragment1 extends BaseFragment {
     }
 
     private void setAdapter() {
-        if (mAdapter == null) {
+        // A view built again after the first load gets its adapter and layout manager too.
+        if (mAdapter == null || rvRecord.getAdapter() == null) {
             mAdapter = new BaseQuickAdapter<CategoryInfo, BaseViewHolder>(R.layout.item_new_record, itemList) {
                 @Override
                 protected void convert(BaseViewHolder helper, final CategoryInfo item) {

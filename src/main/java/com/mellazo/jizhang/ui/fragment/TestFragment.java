@@ -18,11 +18,14 @@ public class TestFragment extends BaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves text null. Only instances built through this one show a
-     * text.
+     * The text is kept in the arguments too, so an instance that the system builds again through
+     * the no-argument constructor shows it as well.
      */
     public TestFragment(String text) {
         this.text = text;
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -32,6 +35,9 @@ public class TestFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            text = getArguments().getString("text");
+        }
         tvTest.setText(text);
         MyLog.e("test_frag " + text);
     }

@@ -111,7 +111,7 @@ public class CategorySetActivity extends BaseActivity {
 
     private void getBookList() {
 
-        OkGo.<ComnBookListBean>get("http://app.bookkeeping.example"+Api.getBookList)
+        OkGo.<ComnBookListBean>get("https://app.bookkeeping.example"+Api.getBookList)
                 .execute(new JsonCallBack<ComnBookListBean>(this,ComnBookListBean.class) {
                     @Override
                     public void success(ComnBookListBean body) {
@@ -171,7 +171,7 @@ public class CategorySetActivity extends BaseActivity {
         List<AccountCategoryListBean.DataBean> moreList2 = new ArrayList<>();
         String url= "/api/v2/book/" + sysBookId + "/userCategories/listOrInit";
 
-        OkGo.<AccountCategoryListBean2>get("http://app.bookkeeping.example"+url)
+        OkGo.<AccountCategoryListBean2>get("https://app.bookkeeping.example"+url)
                 .execute(new JsonCallBack<AccountCategoryListBean2>(null, AccountCategoryListBean2.class) {
                     @Override
                     public void success(AccountCategoryListBean2 body) {
@@ -240,7 +240,7 @@ public class CategorySetActivity extends BaseActivity {
 
     //分类图标列表
     private void getIconList() {
-        String url= "http://app.bookkeeping.example/api/v2/book/userCategory/extIcon/list";
+        String url= "https://app.bookkeeping.example/api/v2/book/userCategory/extIcon/list";
 
         OkGo.<CategoryIconsBean>get(url)
                 .execute(new JsonCallBack<CategoryIconsBean>(null, CategoryIconsBean.class) {

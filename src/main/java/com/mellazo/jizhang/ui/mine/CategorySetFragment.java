@@ -99,7 +99,7 @@ public class CategorySetFragment extends BaseFragment {
 
     protected void initMoreData() {
         String url= "/api/v2/book/" + sysBookId + "/userCategories/listOrInit";
-        url= "http://app.bookkeeping.example"+url;
+        url= "https://app.bookkeeping.example"+url;
         OkGo.<BaseBean>get(url)
                 .execute(new JsonCallBack<BaseBean>(null,BaseBean.class) {
                     @Override
@@ -202,7 +202,7 @@ public class CategorySetFragment extends BaseFragment {
         map.put("isDelete", String.valueOf(del));
         String postData = new Gson().toJson(map);
 
-        OkGo.<BaseBean>put("http://app.bookkeeping.example"+url)
+        OkGo.<BaseBean>put("https://app.bookkeeping.example"+url)
                 .upJson(postData).execute(new JsonCallBack<BaseBean>(null,BaseBean.class) {
             @Override
             public void success(BaseBean body) {
@@ -255,7 +255,7 @@ public class CategorySetFragment extends BaseFragment {
         map.put("destRank", String.valueOf(other2.rank));
         String postData = new Gson().toJson(map);
 
-        OkGo.<BaseBean>put("http://app.bookkeeping.example"+url)
+        OkGo.<BaseBean>put("https://app.bookkeeping.example"+url)
                 .upJson(postData).execute(new JsonCallBack<BaseBean>(null,BaseBean.class) {
             // On error the local order stays as dragged.
             @Override

@@ -165,7 +165,7 @@ public class DetailSaveActivity extends BaseActivity {
     private void getDetail(int pid){
         // Also called after every save or cancel, and each call builds and sets a fresh adapter.
         // The list always reflects the server rather than a local edit.
-        OkGo.<SaveDetailBean>get("http://app.ledger.example"+Api.getSaveDetail)
+        OkGo.<SaveDetailBean>get("https://app.ledger.example"+Api.getSaveDetail)
                 .params("pid",pid)
                 .execute(new JsonCallBack<SaveDetailBean>(getApplicationContext(),SaveDetailBean.class) {
                     @Override
@@ -252,7 +252,7 @@ public class DetailSaveActivity extends BaseActivity {
      */
     private void cancelSave(int pdeId) {
         // The server identifies the deposit by both the plan id (pid) and the item id (pdeid).
-        OkGo.<BaseBean>post("http://app.ledger.example"+Api.cancelSave)
+        OkGo.<BaseBean>post("https://app.ledger.example"+Api.cancelSave)
                 .params("pid",pid)
                 .params("pdeid",pdeId)
                 .execute(new JsonCallBack<BaseBean>(getApplicationContext(),BaseBean.class) {

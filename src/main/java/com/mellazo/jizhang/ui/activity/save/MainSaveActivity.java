@@ -94,7 +94,7 @@ public class MainSaveActivity extends BaseActivity {
      * 获取存钱计划类型
      */
     private void getSavePlan() {
-        OkGo.<SavePlanTypeBean>get("http://app.ledger.example" + Api.getSavePlanType)
+        OkGo.<SavePlanTypeBean>get("https://app.ledger.example" + Api.getSavePlanType)
                 .execute(new JsonCallBack<SavePlanTypeBean>(getApplicationContext(), SavePlanTypeBean.class) {
                     @Override
                     public void success(SavePlanTypeBean bean) {
@@ -158,7 +158,7 @@ public class MainSaveActivity extends BaseActivity {
      * 我的计划列表 RecyclerView
      */
     private void getPlanList() {
-        OkGo.<SavesBean>get("http://app.ledger.example" + Api.getSaveList)
+        OkGo.<SavesBean>get("https://app.ledger.example" + Api.getSaveList)
                 .execute(new JsonCallBack<SavesBean>(getApplicationContext(), SavesBean.class) {
                     @Override
                     public void success(SavesBean bean) {
@@ -311,7 +311,7 @@ public class MainSaveActivity extends BaseActivity {
      */
     private void delSavePlan(int pid, String title) {
         // pid is sent as a string, and status "3" marks the plan as deleted.
-        OkGo.<BaseBean>post("http://app.ledger.example" + Api.updateSavePlan)
+        OkGo.<BaseBean>post("https://app.ledger.example" + Api.updateSavePlan)
                 .params("pid", String.valueOf(pid))
                 .params("title", title)
                 .params("status", "3")

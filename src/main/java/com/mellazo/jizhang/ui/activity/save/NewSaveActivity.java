@@ -242,7 +242,7 @@ public class NewSaveActivity extends BaseActivity {
         String start = tv_time_start.getText().toString();
         String end = tv_time_end.getText().toString();
         //参数的封装
-        PostRequest<BaseBean> addSave = OkGo.<BaseBean>post("http://ledger.example" + Api.addSave).params("type1", String.valueOf(type1), new boolean[0])
+        PostRequest<BaseBean> addSave = OkGo.<BaseBean>post("https://ledger.example" + Api.addSave).params("type1", String.valueOf(type1), new boolean[0])
                 .params("start", start, new boolean[0])
                 .params("end", end, new boolean[0])
                 .params("title", name, new boolean[0])

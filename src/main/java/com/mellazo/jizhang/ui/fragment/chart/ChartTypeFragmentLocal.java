@@ -143,7 +143,7 @@ public class ChartTypeFragmentLocal extends BaseFragment {
     private void getChartData() {
         // The response is only logged, and "date" is always sent empty. The tabs are built from
         // local records whatever this request returns.
-        String url = "http://app.ledger.example" + Api.getChart;
+        String url = "https://app.ledger.example" + Api.getChart;
         OkGo.<ChartBean>get(url)
                 .params("type", Constants.chartRecordType)
                 .params("date_type", mType)

@@ -85,6 +85,7 @@ public class ChartChildDetailFragment20 extends ChartDetailBaseFragment20 {
     @Override protected void getDetailSuccess() {
         iniChartData();
         queryData();
+        mSelectChart = new SlideSelectLineChart(getContext());
         flChart.removeAllViews();
         flChart.addView(mSelectChart);
         setRecycleViewData();

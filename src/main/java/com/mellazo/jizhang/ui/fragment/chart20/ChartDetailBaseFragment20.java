@@ -100,7 +100,7 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
     //获取请求参数
     private GetRequest<ChartBeanV2> getParams() {
         // Query: record type from Constants.chartRecordType, the current book id, period start
-        // mDate and period type mType.
+        // mDate and period type mType, and the category id mCid when there is one.
         if (TextUtils.isEmpty(mCid)) {
             return OkGo.<ChartBeanV2>get("https://app.ledger.example" + Api
                     .getChartDetail_V2)
@@ -114,7 +114,8 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
                     .params("accountTypeInt", Constants.chartRecordType)
                     .params("accountBookId", accountBookId)
                     .params("startDate", mDate)
-                    .params("periodTypeInt", mType);
+                    .params("periodTypeInt", mType)
+                    .params("category_id", mCid);
         }
     }
 

@@ -133,7 +133,7 @@ public class ChartFragment20 extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        showToast("visiabel " + isVisibleToUser);
+        MyLog.e("visiabel " + isVisibleToUser);
     }
 
 
