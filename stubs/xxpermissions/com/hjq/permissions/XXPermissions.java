@@ -1,8 +1,8 @@
 // Stand-in for XXPermissions: only the members this app calls. It asks Android: checks with
 // ContextCompat.checkSelfPermission, and requests the missing permissions through the activity's
 // ActivityResultRegistry (ActivityCompat.requestPermissions underneath), then reports the
-// granted ones to onGranted. Only an androidx ComponentActivity can ask; from any other context
-// nothing is reported while a permission is missing.
+// granted ones to onGranted and the refused ones to onDenied. Only an androidx ComponentActivity
+// can ask; from any other context nothing is reported while a permission is missing.
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -73,13 +74,21 @@ public final class XXPermissions {
 
     private void report(ComponentActivity activity, Map<String, Boolean> result, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
+        List<String> refused = new ArrayList<>();
+        boolean never = true;
         for (String permission : mPermissions) {
             if (Boolean.TRUE.equals(result.get(permission)) || isGranted(activity, permission)) {
                 granted.add(permission);
+            } else {
+                refused.add(permission);
+                never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, granted.size() == mPermissions.size());
+        }
+        if (!refused.isEmpty()) {
+            callback.onDenied(refused, never);
         }
     }
 }

@@ -94,6 +94,11 @@ public class CategoriesTest extends AppTest {
         idle();
         RecyclerView icons = row(groups, 0).findViewById(R.id.rv_icons);
         row(icons, 1).findViewById(R.id.iv_icon).performClick();
+        // an icon of the next group chosen, the first group's icon shows unchosen again
+        row(row(groups, 1).findViewById(R.id.rv_icons), 0).findViewById(R.id.iv_icon).performClick();
+        idle();
+        String first = shows(row(row(groups, 0).findViewById(R.id.rv_icons), 1).findViewById(R.id.iv_icon));
+        assertTrue(first, first.contains("model=ic_shucai00,"));
         popView.findViewById(R.id.tv_done).performClick();
         waitFor("the new category", () -> count(shown) == before + 1);
         View added = row(shown, before);
@@ -178,6 +183,11 @@ public class CategoriesTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The image an image view was last asked to load (Glide keeps its request on the view). */
+    private static String shows(View image) {
+        return String.valueOf(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     static int count(RecyclerView rv) {

@@ -46,11 +46,11 @@ public class MoneyItem implements Comparable<MoneyItem>, Serializable {
     }
 
     /**
-     * Sorts by money in descending order. For 50 against 80, 50 - 80 < 0 returns 1, so 80 comes
-     * first.
+     * Sorts by money in descending order. For 50 against 80 this returns 1, so 80 comes first;
+     * equal amounts give 0.
      */
     @Override
     public int compareTo(MoneyItem o) {
-        return money - o.money < 0 ? 1 : -1;
+        return Double.compare(o.money, money);
     }
 }

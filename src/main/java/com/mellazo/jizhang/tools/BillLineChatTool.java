@@ -122,9 +122,8 @@ public class BillLineChatTool {
 
         for (int index=1;index<=mDays;index++){
             PointValue pointValue = new PointValue();
-            // Maps the days onto 0..1: with 5 days, index 3 gives 0.5. One day leaves a divisor of
-            // 0.
-            float x = (index -1)/(mDays-1f);
+            // Maps the days onto 0..1: with 5 days, index 3 gives 0.5. A single day sits at 0.
+            float x = mDays > 1 ? (index -1)/(mDays-1f) : 0f;
             pointValue.setX(x);
             pointValue.setLabel(mFloatList.get(index-1)+"");
             float y;

@@ -50,6 +50,9 @@ public class SyncTool {
             moneyRecord.setDateStr(TimeUtil.date2String(date,"yyyy-MM-dd"));
             recordList.add(moneyRecord);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         MyLog.e("init_data 004");
         if (recordList.size()>0){
@@ -62,9 +65,13 @@ public class SyncTool {
                 if (categoryInfo!=null){
                     itemTemp.setCategoryId(categoryInfo.getAccount_category_id());
                     itemTemp.setCategoryicon(categoryInfo.getIcon());
-                    // This writes to every row sharing this type and itemName, not just one row.
-                    // Duplicate pairs in recordList repeat the same update.
-                    itemTemp.updateAll("type = ? and itemName = ? ",itemTemp.getType()+"",itemTemp.getItemName());
+                    // Only the category columns are written, to every row sharing this type and
+                    // itemName; their money, dates and remarks stay their own. Duplicate pairs in
+                    // recordList repeat the same update.
+                    MoneyRecord categoryOnly = new MoneyRecord();
+                    categoryOnly.setCategoryId(categoryInfo.getAccount_category_id());
+                    categoryOnly.setCategoryicon(categoryInfo.getIcon());
+                    categoryOnly.updateAll("type = ? and itemName = ? ",itemTemp.getType()+"",itemTemp.getItemName());
                 }
             }
             List<CategoryInfo> categoryInfoList =  LitePal.where("type = ?",1+"").find(CategoryInfo.class);

@@ -50,17 +50,17 @@ public class BitmapUtil {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        // One int per pixel, so a 300 x 300 code needs 90,000 entries. Index i * width + j steps
-        // through one row per i.
+        // One int per pixel, so a 300 x 300 code needs 90,000 entries. Index j * width + i is
+        // column i of row j.
         int[] pixels = new int[width * height];
         // 下面这里按照二维码的算法，逐个生成二维码的图片，
         // 两个for循环是图片横列扫描的结果
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if (encode.get(i, j)) {
-                    pixels[i * width + j] = 0xff000000;
+                    pixels[j * width + i] = 0xff000000;
                 } else {
-                    pixels[i * width + j] = 0xffffffff;
+                    pixels[j * width + i] = 0xffffffff;
                 }
             }
         }
@@ -204,14 +204,14 @@ public class BitmapUtil {
                         String bitmapFileDir = getBitmapFileDir();
                         File dir = new File(bitmapFileDir);
                         if (!dir.exists()) {
-                            dir.mkdir();
+                            dir.mkdirs();
                         }
                         String fileName = System.currentTimeMillis() + ".png";
                         File file = new File(dir, fileName);
                         boolean saved;
                         try {
                             FileOutputStream outputStream = new FileOutputStream(file);
-                            saved = image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            saved = image.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                             outputStream.flush();
                             outputStream.close();
                             // 保存图片后发送广播通知更新数据库
@@ -224,6 +224,7 @@ public class BitmapUtil {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.show("保存失败");
                         }
                     }
 
@@ -269,6 +270,7 @@ public class BitmapUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 resolver.delete(uri, null);
             }
+            ToastUtil.show("保存失败");
 
         }
     }

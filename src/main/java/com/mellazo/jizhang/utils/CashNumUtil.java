@@ -5,9 +5,9 @@ import java.math.RoundingMode;
 
 public class CashNumUtil {
     /**
-     * new BigDecimal(double) keeps the exact binary value, so 2.675 rounds to 2.67, not 2.68.
+     * BigDecimal.valueOf reads the double as it prints, so 2.675 rounds to 2.68.
      */
     public static BigDecimal toBig(double a) {
-        return new BigDecimal(a).setScale(2, RoundingMode.HALF_UP);
+        return BigDecimal.valueOf(a).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -68,12 +68,12 @@ public class CommonUtil {
     /**
      * 根据类型、项目名称，获取列表默认角标显示
      *
-     * @param type 1，收入；0，支出
+     * @param type 1，支出；其它（2），收入
      * @param item 项目名称
      * @return 图标的资源id
      */
     public static int getItemImgRes0(int type, String item) {
-        String[] strItems = UIutils.getStrings(type == 1 ? R.array.income_items : R.array.outlay_items);
+        String[] strItems = UIutils.getStrings(type == 1 ? R.array.outlay_items : R.array.income_items);
         int[] items = type == 1 ? imgOutRes0 : imgIncomeRes0;
 
         List<String> strsList = Arrays.asList(strItems);
@@ -86,7 +86,7 @@ public class CommonUtil {
     }
 
     public static int getItemImgRes1(int type, String item) {
-        String[] strItems = UIutils.getStrings(type == 1 ? R.array.income_items : R.array.outlay_items);
+        String[] strItems = UIutils.getStrings(type == 1 ? R.array.outlay_items : R.array.income_items);
         int[] items = type == 1 ? imgOutRes1 : imgIncomeRes1;
 
         List<String> strsList = Arrays.asList(strItems);

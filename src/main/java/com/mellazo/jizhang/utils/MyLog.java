@@ -81,7 +81,7 @@ public class MyLog {
             return;
         }
         if(DEBUG) {
-            Log.i(LOGNAME + tag, LOGNAME + msg);
+            Log.w(LOGNAME + tag, LOGNAME + msg);
         }
     }
 

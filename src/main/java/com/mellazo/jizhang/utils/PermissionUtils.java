@@ -2,7 +2,10 @@ package com.mellazo.jizhang.utils;
 
 import android.content.Context;
 
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+
+import java.util.List;
 
 public class PermissionUtils {
 
@@ -19,16 +22,27 @@ public class PermissionUtils {
             XXPermissions.with(context)
                     .permission(permission)
                     .interceptor(null)
-                    .request((permissions1, all) -> {
-                        // If all is false, only part of the request was granted, and that is
-                        // reported as failure.
-                        if(!all) {
+                    .request(new OnPermissionCallback() {
+                        @Override
+                        public void onGranted(List<String> permissions1, boolean all) {
+                            // If all is false, only part of the request was granted, and that is
+                            // reported as failure.
+                            if(!all) {
+                                if(listener != null) {
+                                    listener.onFailed();
+                                }
+                            }else{
+                                if(listener != null){
+                                    listener.onSuccess();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onDenied(List<String> permissions1, boolean never) {
+                            // The requested permission was refused.
                             if(listener != null) {
                                 listener.onFailed();
-                            }
-                        }else{
-                            if(listener != null){
-                                listener.onSuccess();
                             }
                         }
                     });

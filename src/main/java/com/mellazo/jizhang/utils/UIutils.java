@@ -50,9 +50,11 @@ public class UIutils {
      */
     public static void hideSoftInput(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Expects a view in the activity to hold focus, since its window token is used to close
-        // the keyboard.
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The focused view's window token is used to close the keyboard; with no view in focus
+        // this does nothing.
+        if (activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     public static void ShowSoftInput(Activity activity,View view) {
@@ -200,10 +202,10 @@ public class UIutils {
 
     public static void selectBook(Context context, List<String> bookListStr,String selectedText, OnOptionsSelectListener listener) {
         // A null or empty selection keeps index 0, the first book. Otherwise indexOf gives the
-        // position of the text, or -1 when the list does not contain it.
+        // position of the text, and a text the list does not contain also selects the first book.
         int selectedIndex = 0;
         if (selectedText != null && !selectedText.isEmpty()) {
-            selectedIndex = bookListStr.indexOf(selectedText);
+            selectedIndex = Math.max(0, bookListStr.indexOf(selectedText));
         }
         OptionsPickerView mPickerView = new OptionsPickerBuilder(context, listener)
                 .setCancelText("取消")//取消按钮文字

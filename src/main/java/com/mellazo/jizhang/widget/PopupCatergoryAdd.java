@@ -133,10 +133,9 @@ public class PopupCatergoryAdd extends PopupWindow {
                         ImageManager.display(helper.getView(R.id.iv_icon), item.choosed ? item.iconSelected : item.icon);
                         helper.setOnClickListener(R.id.iv_icon, view -> {
                             // Clears the flags in every group before marking this icon, so only
-                            // one stays chosen. notifyDataSetChanged() here refreshes this group's
-                            // grid.
+                            // one stays chosen, then refreshes every group's grid.
                             chooseData(data, item);
-                            notifyDataSetChanged();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         });
                     }
                 };
@@ -162,15 +161,16 @@ public class PopupCatergoryAdd extends PopupWindow {
     }
 
     /**
-     * Edit mode: marks every grid icon whose plain icon equals the category's icon. If several
-     * match, the last one sets iconUrl and the preview. With no match, the stored icon is kept and
-     * previewed as it is.
+     * Edit mode: marks every grid icon whose plain icon equals the category's icon and unmarks the
+     * others. If several match, the last one sets iconUrl and the preview. With no match, the
+     * stored icon is kept and previewed as it is.
      */
     private void initModifyData(List<CategoryIconsBean.Categorys> data, AccountCategoryListBean.DataBean resultBean) {
         edt_name.setText(resultBean.title);
         boolean have = false;
         for (int i = 0; i < data.size(); i++) {
             for (int j = 0; j < data.get(i).list.size(); j++) {
+                data.get(i).list.get(j).choosed = false;
                 if (data.get(i).list.get(j).icon.equals(resultBean.icon)) {
                     data.get(i).list.get(j).choosed = true;
                     ImageManager.display(ivIcon, data.get(i).list.get(j).iconSelected);

@@ -46,7 +46,7 @@ public class PopupWinEditMoney extends PopupWindow {
 
     /**
      * view must contain ll_bookkeepingkeyboard and tv_input. The amount is shown with two decimals
-     * in the default locale, e.g. 12.5 becomes "12.50".
+     * and a dot, as the keyboard types it and OK parses it, e.g. 12.5 becomes "12.50".
      */
     public PopupWinEditMoney(View view, int width, int height, Context context, MoneyRecord record, int posY, PopUtils.EditMoneyListener listener) {
         super(view, width, height);
@@ -56,7 +56,7 @@ public class PopupWinEditMoney extends PopupWindow {
         this.posY = posY;
         llBookkeepingkeyboard = view.findViewById(R.id.ll_bookkeepingkeyboard);
         edit_input = view.findViewById(R.id.tv_input);
-        edit_input.setText(String.format(Locale.getDefault(), "%.2f", record.getMoney()));
+        edit_input.setText(String.format(Locale.US, "%.2f", record.getMoney()));
         recordPresenter = new RecordPresenter();
         // The layout listener is registered before initInput() shows the keyboard, so the first
         // layout pass with the keyboard is already clamped.

@@ -161,15 +161,12 @@ public class MoneyRecord extends LitePalSupport implements Comparable<MoneyRecor
 
 
     /**
-     * Larger amounts sort first: this returns 1 when this money is smaller and -1 otherwise. Equal
-     * amounts also give -1, never 0, so the order of equal records depends on which way round the
-     * sort compares them.
+     * Larger amounts sort first: this returns 1 when this money is smaller, -1 when it is larger
+     * and 0 for equal amounts.
      */
     @Override
     public int compareTo(MoneyRecord other) {
-        if(money - other.money < 0)
-            return 1;
-        return -1;
+        return Double.compare(other.money, money);
     }
 
 
