@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ import com.mellazo.jizhang.ui.activity.asset.frament.ChartItem2Fragment;
 import com.mellazo.jizhang.ui.activity.asset.frament.ChartItemFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +188,28 @@ public class AssetsTest extends AppTest {
     }
 
     @Test
+    public void turningThePhoneKeepsOneListPage() throws Exception {
+        ActivityController<AssetManagerActivity> controller = openTurnable();
+        controller.recreate();
+        replies();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fl_page)).getChildCount());
+    }
+
+    @Test
+    public void leavingTheNetAssetChartBeforeItsReplyIsSafe() throws Exception {
+        ActivityController<AssetManagerActivity> controller = openTurnable();
+        click(manager, R.id.chart);
+        replies();
+        tab(2);
+        chart(ChartItem2Fragment.class, 0).getView().findViewById(R.id.tv_year).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        all(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).get(0).performClick();
+        // back at once: the year's reply arrives after the screen is gone
+        controller.pause().stop().destroy();
+        replies();
+    }
+
+    @Test
     public void theNetAssetChartOfANewUserHasOneFinitePoint() throws Exception {
         open();
         save(form("现金"), "100");
@@ -211,6 +236,18 @@ public class AssetsTest extends AppTest {
         click(main, R.id.rl_money_manager);
         manager = next(main);
         waitFor("the totals", () -> manager.findViewById(R.id.empty_view).isShown());
+    }
+
+    /** The same, with the screen's controller, to turn the phone or leave the screen. */
+    private ActivityController<AssetManagerActivity> openTurnable() throws Exception {
+        main = signIn();
+        tab(main, 3);
+        click(main, R.id.rl_money_manager);
+        ActivityController<AssetManagerActivity> controller = Robolectric.buildActivity(AssetManagerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        manager = controller.get();
+        replies();
+        return controller;
     }
 
     /** From the list's add button, picks the category (and sub-category) by title: the form. */

@@ -169,6 +169,29 @@ public class BooksTest extends AppTest {
         assertEquals("默认账本", detailBook(main));
     }
 
+    @Test
+    public void aBookPickedAfterDeletingTheCurrentOneStaysCurrent() throws Exception {
+        MainActivity main = signIn();
+        bookIcon(main);
+        addBook(main, 0, "家");
+        addBook(main, 0, "店");
+        row(main.findViewById(R.id.recycle_myAccountBook), 1).findViewById(R.id.lin).performClick();
+        replies();
+
+        ActivityController<MyAccountBookMoreActivity> controller = moreScreen(main);
+        RecyclerView books = controller.get().findViewById(R.id.recycle_myAccountBook);
+        row(books, 1).findViewById(R.id.iv_icon).performLongClick();
+        row(books, 1).findViewById(R.id.iv_delete).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_submit);
+        replies();
+        row(books, 1).findViewById(R.id.iv_icon).performClick();
+        replies();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals("店", drawerBook(main));
+        assertEquals("店", detailBook(main));
+    }
+
     /** The Detail tab's title icon. */
     private static void bookIcon(MainActivity main) throws InterruptedException {
         shown(main).getView().findViewById(R.id.iv_more).performClick();

@@ -1,9 +1,11 @@
 package com.mellazo.jizhang;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import com.mellazo.jizhang.ui.activity.asset.AssetManagerActivity;
 import com.mellazo.jizhang.ui.activity.save.MainSaveActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -168,12 +172,27 @@ public class FindTest extends AppTest {
         BillDetailActivity report = openReport(main);
         assertEquals(31, ((RecyclerView) report.findViewById(R.id.rv_out_rank)).getAdapter().getItemCount());
         click(report, R.id.tv_rank_mone);
-        BillOutRankActivity more = next(report);
+        ActivityController<BillOutRankActivity> controller = Robolectric.buildActivity(BillOutRankActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup();
+        BillOutRankActivity more = controller.get();
         assertEquals(YEAR + "年" + MONTH + "月支出排行", text(more, R.id.tv_title));
         RecyclerView ranking = more.findViewById(R.id.rv_out_rank);
         assertEquals(31, ranking.getAdapter().getItemCount());
         assertEquals("-31.00", text(row(ranking, 0), R.id.tv_money));
         assertEquals("-1.00", text(row(ranking, 30), R.id.tv_money));
+
+        // the phone is turned: the screen is made anew and still shows the whole ranking
+        controller.recreate();
+        assertEquals(31, layout(controller.get().findViewById(R.id.rv_out_rank)).getChildCount());
+    }
+
+    @Test
+    public void theBillAndBudgetScreensShowOnePageWhenTurned() throws Exception {
+        MainActivity main = openFind(signIn());
+        click(main, R.id.rl_bill);
+        assertEquals(1, pagesWhenTurned(Robolectric.buildActivity(BillActivity.class, shadowOf(main).getNextStartedActivity()).setup()));
+        click(main, R.id.rl_budget);
+        assertEquals(1, pagesWhenTurned(Robolectric.buildActivity(BudgetActivity.class, shadowOf(main).getNextStartedActivity()).setup()));
     }
 
     @Test
@@ -259,6 +278,14 @@ public class FindTest extends AppTest {
         BillDetailActivity report = next(bill);
         waitFor("the report", () -> report.findViewById(R.id.piechart).isShown());
         return report;
+    }
+
+    /** The pages the screen's container shows once the phone is turned and the screen made anew. */
+    private static int pagesWhenTurned(ActivityController<? extends Activity> controller) throws Exception {
+        replies();
+        controller.recreate();
+        replies();
+        return ((ViewGroup) controller.get().findViewById(R.id.fl_common)).getChildCount();
     }
 
     private static BudgetActivity openBudget(MainActivity main) throws Exception {

@@ -7,12 +7,14 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -196,6 +199,14 @@ public class MyTabTest extends AppTest {
         click(feedback, R.id.tv_feedback);
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
 
+        // the photo permission refused
+        click(feedback, R.id.img_photo);
+        ShadowActivity.PermissionsRequest asked = shadowOf(feedback).getLastRequestedPermission();
+        feedback.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("权限获取失败", ShadowToast.getTextOfLatestToast());
+
         // The phone: its app-specific storage, the allowed photo permission, a gallery with a photo.
         File storage = new File(app().getFilesDir(), "Android/data");
         storage.mkdirs();
@@ -228,6 +239,24 @@ public class MyTabTest extends AppTest {
         Object sent = ((List<?>) field(serverUser(), "feedback")).get(0);
         assertEquals("账单能导出就好了", field(sent, "content"));
         assertTrue(((byte[]) field(sent, "image")).length > 1000);
+    }
+
+    @Test
+    public void beforeAndroid13ThePhotoAreaAsksForTheStoragePermission() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_feed_back);
+        FeedbackActivity feedback = next(main);
+        // an Android 12L phone, which knows the storage permission and not the photo one of 13
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            click(feedback, R.id.img_photo);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                String.join(",", shadowOf(feedback).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.mellazo.jizhang;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -10,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.okgo.OkGo;
 import com.mellazo.jizhang.model.db.MoneyRecord;
 import com.mellazo.jizhang.tools.UserHelper;
@@ -42,6 +50,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +79,9 @@ public class RecordsTest extends AppTest {
         waitFor("both records", () -> count(main) == 3);
         String today = new SimpleDateFormat("MM月dd日").format(new Date());
         assertEquals(Arrays.asList(today + " 支出：12.50 收入：300.00", "工资 300.00", "餐饮 -12.50"), rows(main));
+        // the categories have no icon of their own: the bundled icon of their name is shown
+        assertEquals(R.drawable.ic_gongzi1, icon(row(main, 1), R.id.iv_classify));
+        assertEquals(R.drawable.ic_canyin1, icon(row(main, 2), R.id.iv_classify));
         assertEquals("300.00", text(view(main, R.id.tv_income)));
         assertEquals("12.50", text(view(main, R.id.tv_outlay)));
         // each is kept locally too, with the server's id
@@ -203,6 +216,19 @@ public class RecordsTest extends AppTest {
         MoneyRecord local = LitePal.findAll(MoneyRecord.class).get(0);
         assertEquals(88, local.getMoney(), 0);
         assertEquals("2024-03-02", local.getDateStr());
+
+        // on a phone whose decimal mark is a comma, the amount shown is confirmed as it is
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            row(main, 1).findViewById(R.id.tv_classify_money).performClick();
+            PopupWindow again = shadowOf(app()).getLatestPopupWindow();
+            again.getContentView().findViewById(R.id.key_ok).performClick();
+            waitFor("the popup closed", () -> !again.isShowing());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("餐饮 -88.00", rows(main).get(1));
     }
 
     @Test
@@ -253,11 +279,21 @@ public class RecordsTest extends AppTest {
         calendarRow(calendar, 0).findViewById(R.id.tv_classify_money).performClick();
         RecordDetailActivity detail = next(calendar);
         assertEquals("餐饮", text(detail.findViewById(R.id.tv_title)));
+        assertEquals(R.drawable.ic_canyin00, icon(detail.getWindow().getDecorView(), R.id.iv_item));
         assertEquals("支出", text(detail.findViewById(R.id.edt_type)));
         assertEquals("12.5", text(detail.findViewById(R.id.edt_money)));
 
         click(detail, R.id.tv_share);
         ShareActivity share = next(detail);
+        // the QR code as encoded, column x of row y at pixel (x, y)
+        BitMatrix code = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200,
+                Map.of(EncodeHintType.CHARACTER_SET, "utf-8", EncodeHintType.MARGIN, "1"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                assertEquals(x + "," + y, code.get(x, y) ? Color.BLACK : Color.WHITE, qr.getPixel(x, y));
+            }
+        }
         assertEquals("1", text(share.findViewById(R.id.tv_days)));
         assertEquals("1", text(share.findViewById(R.id.tv_nums)));
         assertEquals(UserHelper.getInstance().getUser().getNickname(), text(share.findViewById(R.id.tv_name)));
@@ -303,6 +339,12 @@ public class RecordsTest extends AppTest {
         assertEquals("购物", local.get(1).getItemName());
         assertEquals(-1, local.get(1).getAccountId());
         assertNull(local.get(1).getUniqueId());
+
+        // sign-in skipped, the calendar's add button opens the editor too
+        view(main, R.id.iv_right).performClick();
+        CalendarSelectActivity calendar = next(main);
+        click(calendar, R.id.img_add);
+        assertEquals(NewRecordActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Adds a record from the Detail tab: the first category of the tab (0 expense, 1 income). */
@@ -450,5 +492,10 @@ public class RecordsTest extends AppTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** The bundled drawable that an image view shows. */
+    private static int icon(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -1,5 +1,6 @@
 package com.mellazo.jizhang;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.mellazo.jizhang.ui.fragment.FindFragment;
 import com.mellazo.jizhang.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,17 @@ public class ShellTest extends AppTest {
         assertEquals("明细", tabs.getTitleView(0).getText().toString());
         assertEquals("我的", tabs.getTitleView(4).getText().toString());
         assertTrue(shown(main) instanceof DetailFragment);
+    }
+
+    @Test
+    public void turningThePhoneKeepsOnePagePerTab() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
+        replies();
+        controller.recreate();
+        replies();
+        assertEquals(5, ((ViewGroup) controller.get().findViewById(R.id.fl_home)).getChildCount());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -221,4 +223,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.colorPrimary).init();
     }
 
+
+    /**
+     * A recreated screen drops the pages the system restored (the fragments placed in a
+     * container), where a tab layout's setTabData adds every page anew.
+     */
+    protected void dropRestoredPages(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() != 0) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNow();
+        }
+    }
 }

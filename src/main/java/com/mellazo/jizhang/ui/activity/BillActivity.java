@@ -19,8 +19,11 @@ public class BillActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        BillFragment billFragment = new BillFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_common, billFragment).commit();
+        // A recreated screen keeps the fragment the system restored.
+        if (savedInstanceState == null) {
+            BillFragment billFragment = new BillFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_common, billFragment).commit();
+        }
     }
 
 

@@ -423,7 +423,7 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void setOutContarstData(List<BillDetailBean.DataBean.ExpenseContrastBean> expenseContrastList) {
-        if (expenseContrastList != null) {
+        if (expenseContrastList != null && expenseContrastList.size() != 0) {
             List<String> xVals = new ArrayList<>();
             ArrayList<BarEntry> yVals = new ArrayList<>();
 
@@ -482,7 +482,7 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void setIncomeContrastData(List<BillDetailBean.DataBean.IncomeBean.ContrastBean> incomeContrastList) {
-        if (incomeContrastList != null) {
+        if (incomeContrastList != null && incomeContrastList.size() != 0) {
             List<String> xVals = new ArrayList<>();
             ArrayList<BarEntry> yVals = new ArrayList<>();
 
@@ -504,13 +504,13 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     /**
-     * Text that is not a number yields 0.
+     * Text that is missing or not a number yields 0.
      */
     private float getFloat(String value) {
         float f = 0f;
         try {
             f = Float.parseFloat(value);
-        } catch (NumberFormatException numberFormatException) {
+        } catch (NumberFormatException | NullPointerException e) {
             f = 0f;
         }
         return f;

@@ -27,8 +27,9 @@ import java.util.List;
 public class BillOutRankActivity extends BaseActivity {
 
     /**
-     * Static handoff: the caller sets this before launch(). It is read once in initView and
-     * cleared in onDestroy. When it is null the list stays empty.
+     * Static handoff: the caller sets this before launch(). It is read in initView and cleared
+     * when the screen finishes, so a recreated screen reads it again. When it is null the list
+     * stays empty.
      */
     public static BillDetailBean.DataBean.ExpenseCategoryBean expenseCategory;
     @BindView(R.id.tv_title)
@@ -95,7 +96,9 @@ public class BillOutRankActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dropping the static reference keeps the next launch from showing this screen's data, and
-        // lets the bean be collected.
-        expenseCategory = null;
+        // lets the bean be collected. A screen destroyed only to be recreated keeps it.
+        if (isFinishing()) {
+            expenseCategory = null;
+        }
     }
 }

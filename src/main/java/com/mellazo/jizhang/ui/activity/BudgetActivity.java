@@ -18,9 +18,12 @@ public class BudgetActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        BudgetFragment budgetFragment = new BudgetFragment();
-        // The fragment goes into the fl_common container. commit() is asynchronous, so its views
-        // don't exist yet right after this line.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_common,budgetFragment).commit();
+        // A recreated screen keeps the fragment the system restored.
+        if (savedInstanceState == null) {
+            BudgetFragment budgetFragment = new BudgetFragment();
+            // The fragment goes into the fl_common container. commit() is asynchronous, so its views
+            // don't exist yet right after this line.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_common,budgetFragment).commit();
+        }
     }
 }

@@ -340,11 +340,12 @@ public class CalendarSelectActivity extends BaseActivity {
     }
 
     /**
-     * While Constants.isLogin is false, both buttons only show a toast.
+     * While Constants.isLogin is false, the today button only shows a toast; the plus button
+     * opens the login screen, or the editor when login is skipped or there is no network.
      */
     @OnClick({R.id.tv_right, R.id.img_add})
     public void onViewClicked(View view) {
-        if (!Constants.isLogin){
+        if (!Constants.isLogin && view.getId() != R.id.img_add){
             ToastUtil.show("用户未登录");
             return;
         }
@@ -359,7 +360,7 @@ public class CalendarSelectActivity extends BaseActivity {
                 if (Constants.isLogin || jumpLogin == 1 || !NetUtil.isNetworkAvailable(getApplicationContext())){
                     toActivity(NewRecordActivity.class);
                 } else {
-                    WxLoginActivity.launch(getApplicationContext(), 1);
+                    WxLoginActivity.launch(this, 1);
                 }
                 break;
             }

@@ -77,7 +77,9 @@ public class ChartChildActivity extends BaseActivity {
         mFragments.add(ChartTypeFragment.newInstance(2, mCid, mDate));
         mFragments.add(ChartTypeFragment.newInstance(3, mCid, mDate));
 
+        dropRestoredPages(savedInstanceState);
         stbChat.setTabData(mTitles, this, R.id.fl_chart, mFragments);
+        stbChat.setCurrentTab(mType - 1);
     }
 
 

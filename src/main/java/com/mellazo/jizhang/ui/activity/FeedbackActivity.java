@@ -202,9 +202,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private String getPermission() {
-        // Below API 29 the older storage read permission is requested. From 29 on,
-        // READ_MEDIA_IMAGES is requested.
+        // Below API 33 the older storage read permission is requested. From 33 on, where it
+        // exists, READ_MEDIA_IMAGES is requested.
         int version = Build.VERSION.SDK_INT;
-        return version < 29 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
+        return version < 33 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
     }
 }

@@ -184,6 +184,7 @@ public class MainActivity extends BaseActivity {
         mFragments.add(new FindFragment());
         mFragments.add(myFragment);
 
+        dropRestoredPages(savedInstanceState);
         // Tab i shows fragment i inside R.id.fl_home, so the order above decides which page each
         // label opens. myFragment must stay at index 4 for onTabSelect.
         ctlHome.setTabData(mTabEntities, this, R.id.fl_home, mFragments);
@@ -502,6 +503,7 @@ public class MainActivity extends BaseActivity {
                                     // 渲染数据
                                     myAccountBookAdapter.setNewData(createAccountBookuserListBeanList.subList(0, 6));
                                 } else {
+                                    tv_more.setVisibility(View.GONE);
                                     // 渲染数据
                                     myAccountBookAdapter.setNewData(createAccountBookuserListBeanList);
                                 }

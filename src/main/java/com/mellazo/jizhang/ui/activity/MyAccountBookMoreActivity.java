@@ -77,7 +77,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
 
     /**
      * Set when a delete removes the book stored as current. The switch back to the default book
-     * waits until onDestroy.
+     * waits until onDestroy, unless another book is picked first.
      */
     private boolean isDeleteSelectedBook = false;//当前选中账本是否被删除
 
@@ -134,6 +134,8 @@ public class MyAccountBookMoreActivity extends BaseActivity {
                             account_type = Constants.defaultBookName;
                         }
                         account_name = createAccountBookuserListBeanList.get(position).name;
+                        // The book picked here replaces the switch back to the default book.
+                        isDeleteSelectedBook = false;
                         EventBus.getDefault().post(new AccountBookDataEvent(cur_account_book_id, sysBookId, account_name, account_type));
                         EventBus.getDefault().post(new TitleEvent(account_name));
                         ChartTypeFragment20.isChange = true;
@@ -146,8 +148,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
                             public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     // position is the row tapped when the dialog opened;
-                                    // deleteBook indexes the list with it again when the response
-                                    // arrives.
+                                    // deleteBook takes the book at it before sending the request.
                                     deleteBook(createAccountBookuserListBeanList, position);
                                 }
                             }
@@ -271,21 +272,22 @@ public class MyAccountBookMoreActivity extends BaseActivity {
     }
 
     /**
-     * Deletes list.get(pos) on the server and, on code 0, removes row pos locally. Both reads use
-     * pos at response time, so the list must not have shifted since the tap.
+     * Deletes list.get(pos) on the server and, on code 0, removes that book locally. The book is
+     * taken at the tap, so rows that shift before the response change nothing.
      */
     private void deleteBook(List<CreateAccountBookuserListBean> list, int pos) {
-        OkGo.<BaseBean>delete("https://app.ledger.example" + Api.deleteBook + "/" + list.get(pos).id)
+        CreateAccountBookuserListBean book = list.get(pos);
+        OkGo.<BaseBean>delete("https://app.ledger.example" + Api.deleteBook + "/" + book.id)
                 .execute(new JsonCallBack<BaseBean>(MyAccountBookMoreActivity.this, BaseBean.class) {
                     @Override
                     public void success(BaseBean json) {
                         if (json.getCode() == 0) {
                             //删除的book是选中的book，就在销毁此activity后置为默认账本
                             String cur_account_book_id = (String) SPUtils.get("cur_account_book_id", "0");
-                            if (list.get(pos).id.equals(cur_account_book_id)) {
+                            if (book.id.equals(cur_account_book_id)) {
                                 isDeleteSelectedBook = true;
                             }
-                            createAccountBookuserListBeanList.remove(pos);
+                            createAccountBookuserListBeanList.remove(book);
                             mAdapter.notifyDataSetChanged();
                         }
                     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the account totals and the account list. It fetches them again when a CommonEvent of type
- * 0 arrives.
+ * 0 or 1 arrives.
  */
 public class AssetFragment extends BaseFragment {
     AssetAdapter assetAdapter;
@@ -94,6 +94,11 @@ public class AssetFragment extends BaseFragment {
         ZcUtils.getZcList(new JsonCallBack<AccountPropertyBean>(getContext(), AccountPropertyBean.class) {
             @Override
             public void success(AccountPropertyBean bean) {
+                // A reply that arrives after the views were unbound (the screen left or turned)
+                // is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 AccountPropertyBean.DataBean dataBeans = bean.getData();
                 if (dataBeans != null) {
 

@@ -130,7 +130,9 @@ public class ChartItem2Fragment extends BaseFragment {
                     }
 
                     setOutTrendData(chart);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
+                    // A reply missing a field, or one that arrives after the views were unbound,
+                    // skips the update.
                     e.printStackTrace();
                 }
             }
