@@ -192,10 +192,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void feedbackNeedsTextAndSendsTheChosenImage() throws Exception {
-        MainActivity main = signIn();
-        tab(main, 4);
-        click(main, R.id.rl_feed_back);
-        FeedbackActivity feedback = next(main);
+        FeedbackActivity feedback = feedback();
         click(feedback, R.id.tv_feedback);
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
 
@@ -243,10 +240,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void beforeAndroid13ThePhotoAreaAsksForTheStoragePermission() throws Exception {
-        MainActivity main = signIn();
-        tab(main, 4);
-        click(main, R.id.rl_feed_back);
-        FeedbackActivity feedback = next(main);
+        FeedbackActivity feedback = feedback();
         // an Android 12L phone, which knows the storage permission and not the photo one of 13
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
@@ -354,6 +348,14 @@ public class MyTabTest extends AppTest {
         tab(again, 1);
         ChartFragment20 chart = (ChartFragment20) shown(again);
         assertEquals(2, ((SegmentTabLayout) chart.getView().findViewById(R.id.stb_chat)).getCurrentTab());
+    }
+
+    /** The feedback screen, from the 我的 tab of a signed-in user. */
+    private static FeedbackActivity feedback() throws Exception {
+        MainActivity main = signIn();
+        tab(main, 4);
+        click(main, R.id.rl_feed_back);
+        return next(main);
     }
 
     private static SettingActivity settings(MainActivity main) throws Exception {

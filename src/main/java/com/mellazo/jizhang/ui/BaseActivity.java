@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * A recreated screen drops the pages the system restored (the fragments placed in a
-     * container), where a tab layout's setTabData adds every page anew.
+     * container), where the screen adds every page anew.
      */
     protected void dropRestoredPages(Bundle savedInstanceState) {
         if (savedInstanceState != null) {

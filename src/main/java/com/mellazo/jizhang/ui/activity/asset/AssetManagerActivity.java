@@ -30,18 +30,7 @@ public class AssetManagerActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // A recreated screen reuses the pages the system restored under their tags instead of
-        // adding new ones; setTab(0) then hides a restored chart page.
-        if (savedInstanceState != null) {
-            FragmentManager fm = getSupportFragmentManager();
-            if (fm.findFragmentByTag(tags[0]) != null) {
-                assetFragment = (AssetFragment) fm.findFragmentByTag(tags[0]);
-            }
-            if (fm.findFragmentByTag(tags[1]) != null) {
-                chatFragment = (ChartFragment) fm.findFragmentByTag(tags[1]);
-                mContent = chatFragment;
-            }
-        }
+        dropRestoredPages(savedInstanceState);
         setTab(0);
     }
 
