@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateLocalCategory(AccountCategoryListBean accountCategoryListBean) {
         new Thread(() -> {
-            List<CategoryInfo> List_category = new ArrayList<>();
+            List<CategoryInfo> categoryList = new ArrayList<>();
             if (accountCategoryListBean.data != null) {
                 //更新本地数据库
                 for (int i = 0; i < accountCategoryListBean.data.size(); i++) {
@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity {
                     categoryInfo.setIcon_selected(accountCategoryListBean.data.get(i).iconSelected);
                     categoryInfo.setAccount_category_id(accountCategoryListBean.data.get(i).categoryId);
                     categoryInfo.setTitle(accountCategoryListBean.data.get(i).title);
-                    List_category.add(categoryInfo);
+                    categoryList.add(categoryInfo);
                 }
                 // Between these two calls the CategoryInfo table is empty.
                 LitePal.deleteAll(CategoryInfo.class);
-                LitePal.saveAll(List_category);
+                LitePal.saveAll(categoryList);
                 //更新record表里面的category_id
                 SyncTool.fillRecordCategory();
             }
