@@ -34,12 +34,12 @@ public class TypeSettingActivity extends BaseActivity {
     TextView tv_bottom;
 
     /**
-     * i is passed as the "type" extra. Values other than 0 and 1 give an empty title, an empty
+     * type is passed as the "type" extra. Values other than 0 and 1 give an empty title, an empty
      * list, and clicks that save nothing.
      */
-    public static void launch(Context context, int i) {
+    public static void launch(Context context, int type) {
         Intent intent = new Intent(context, TypeSettingActivity.class);
-        intent.putExtra("type", i);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -74,17 +74,16 @@ public class TypeSettingActivity extends BaseActivity {
         if (this.mType == 0) {
             // The stored value is the list position: 0 is expense and 1 is income. The default 0
             // selects the first item when nothing has been saved.
-            int type = ((Integer) SPUtils.get("default_record_type", 0)).intValue();
+            int type = (int) SPUtils.get("default_record_type", 0);
             this.mList.add(new TypeSettingBean("支出", type == 0));
-            List<TypeSettingBean> list = this.mList;
-            list.add(new TypeSettingBean("收入", type == 1));
+            this.mList.add(new TypeSettingBean("收入", type == 1));
         } else if (this.mType == 1) {
             // 0 is week, 1 is month and 2 is year. Adding or reordering items changes what the
             // stored values mean.
-            int type2 = ((Integer) SPUtils.get("icon_setting", 0)).intValue();
-            this.mList.add(new TypeSettingBean("周", type2 == 0));
-            this.mList.add(new TypeSettingBean("月", type2 == 1));
-            this.mList.add(new TypeSettingBean("年", type2 == 2));
+            int type = (int) SPUtils.get("icon_setting", 0);
+            this.mList.add(new TypeSettingBean("周", type == 0));
+            this.mList.add(new TypeSettingBean("月", type == 1));
+            this.mList.add(new TypeSettingBean("年", type == 2));
         }
         this.mAdapter.addData(this.mList);
         this.mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -100,9 +99,9 @@ public class TypeSettingActivity extends BaseActivity {
                     }
                 }
                 if (TypeSettingActivity.this.mType == 0) {
-                    SPUtils.put("default_record_type", Integer.valueOf(position));
+                    SPUtils.put("default_record_type", position);
                 } else if (TypeSettingActivity.this.mType == 1) {
-                    SPUtils.put("icon_setting", Integer.valueOf(position));
+                    SPUtils.put("icon_setting", position);
                 }
                 TypeSettingActivity.this.mAdapter.notifyDataSetChanged();
             }
