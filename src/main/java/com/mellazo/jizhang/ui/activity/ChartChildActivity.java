@@ -88,9 +88,9 @@ public class ChartChildActivity extends BaseActivity {
         super.onResume();
         // The reload waits until onResume, so any number of record events received in the
         // background cause one rebuild.
-        if (showludReload){
+        if (shouldReload){
             reloadPage();
-            showludReload = false;
+            shouldReload = false;
         }
     }
 
@@ -115,23 +115,23 @@ public class ChartChildActivity extends BaseActivity {
     /**
      * Set by any save, delete or change event and cleared after the next reload.
      */
-    boolean showludReload = false;
+    boolean shouldReload = false;
 
     /**
      * The handlers only raise the flag. The rebuild itself happens in onResume.
      */
     @Subscribe
     public void afterAdd(RecordSaveEvent event){
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterDelete(RecordDeleteEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterChange(RecordChangeEvent event){
-        showludReload = true;
+        shouldReload = true;
     }
 }
