@@ -289,13 +289,13 @@ public class BillDetailActivity extends BaseActivity {
      * records on two dates give "2". The stored money value plays no part in the result.
      */
     private String getDays(List<MoneyRecord> moneyRecordList) {
-        HashMap<String, Object> attrMap = new HashMap<String, Object>();
+        HashMap<String, Object> dayMap = new HashMap<String, Object>();
         for (MoneyRecord record : moneyRecordList) {
-            if (!attrMap.containsKey(record.getDateStr())) {
-                attrMap.put(record.getDateStr(), record.getMoney());
+            if (!dayMap.containsKey(record.getDateStr())) {
+                dayMap.put(record.getDateStr(), record.getMoney());
             }
         }
-        return attrMap.size() + "";
+        return dayMap.size() + "";
     }
 
     private void setBilBarData(BillDetailBean.DataBean.OverviewBean overviewBean) {

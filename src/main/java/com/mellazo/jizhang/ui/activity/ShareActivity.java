@@ -85,13 +85,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     private String getDays(List<MoneyRecord> list) {
         // Days are counted as distinct getDateStr values. For example, three records on two dates
         // give "2". The stored money is never read back.
-        Map<String, Object> line1 = new HashMap<>();
+        Map<String, Object> dayMap = new HashMap<>();
         for (MoneyRecord moneyRecord : list) {
-            if (!line1.containsKey(moneyRecord.getDateStr())) {
-                line1.put(moneyRecord.getDateStr(), moneyRecord.getMoney());
+            if (!dayMap.containsKey(moneyRecord.getDateStr())) {
+                dayMap.put(moneyRecord.getDateStr(), moneyRecord.getMoney());
             }
         }
-        return "" + line1.size();
+        return "" + dayMap.size();
     }
 
     @Override
