@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -82,7 +83,7 @@ public class WxLoginActivity extends BaseActivity {
         // Skip is shown only when a positive type was passed explicitly. launch(context) keeps it
         // hidden.
         if (getIntent().hasExtra("type") && this.mType > 0) {
-            this.tvSkip.setVisibility(0);
+            this.tvSkip.setVisibility(View.VISIBLE);
         }
         this.btnLogin.setOnClickListener(view -> wxLogin());
         this.rlBack.setOnClickListener(view -> finish());
@@ -93,11 +94,11 @@ public class WxLoginActivity extends BaseActivity {
     private void initPrivacy() {
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder("已阅读并同意");
         // The span offsets below are fixed character counts of these literals, so changing any
-        // prefix text shifts both link ranges. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
-        // inserted at a range edge is not styled.
+        // prefix text shifts both link ranges. With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at a
+        // range edge is not styled.
         spanBuilder.append("《隐私协议》");
         // characters 6..12 are the privacy agreement title, 13..19 the user agreement title
-        spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3b9afc")), 6, 12, 33);
+        spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3b9afc")), 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -108,10 +109,10 @@ public class WxLoginActivity extends BaseActivity {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 6, 12, 33);
+        }, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanBuilder.append("和");
         spanBuilder.append("《用户协议》");
-        spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3b9afc")), 13, 19, 33);
+        spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3b9afc")), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -122,7 +123,7 @@ public class WxLoginActivity extends BaseActivity {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 13, 19, 33);
+        }, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         this.tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         this.tvPrivacy.setText(spanBuilder);
@@ -188,14 +189,14 @@ public class WxLoginActivity extends BaseActivity {
      */
     @Subscribe
     public void wxCode(WxLoginEvent event) {
-        PostRequest params = OkGo.post("https://app.bookkeeping.example" + Api.WxLogin);
+        PostRequest request = OkGo.post("https://app.bookkeeping.example" + Api.WxLogin);
         if (this.mUser == null) {
-            params.params("code", event.code, new boolean[0]);
+            request.params("code", event.code);
         } else {
-            params.params("code", event.code, new boolean[0]);
-            params.params("userId", this.mUser.getUser_id(), new boolean[0]);
+            request.params("code", event.code);
+            request.params("userId", this.mUser.getUser_id());
         }
-        params.execute(new JsonCallBack<LoginBean>(this, LoginBean.class) {
+        request.execute(new JsonCallBack<LoginBean>(this, LoginBean.class) {
             @Override
             public void success(LoginBean response) {
                 // When data is null, the token is left unchanged and the screen stays open.
