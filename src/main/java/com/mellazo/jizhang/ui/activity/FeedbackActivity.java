@@ -161,9 +161,9 @@ public class FeedbackActivity extends BaseActivity {
     private void feedBack(File file, String content) {
         PostRequest<BaseBean> request = OkGo.<BaseBean>post("https://app.ledger.example" + Api.feedBack)
                 .isMultipart(true)
-                .params("Appname", "qianqianjizhang", new boolean[0])
-                .params("System", "android", new boolean[0])
-                .params("content", content, new boolean[0]);
+                .params("Appname", "qianqianjizhang")
+                .params("System", "android")
+                .params("content", content);
 
         // The image part is added only when one was chosen, so text-only feedback is still sent.
         if (file != null) {
@@ -204,7 +204,6 @@ public class FeedbackActivity extends BaseActivity {
     private String getPermission() {
         // Below API 33 the older storage read permission is requested. From 33 on, where it
         // exists, READ_MEDIA_IMAGES is requested.
-        int version = Build.VERSION.SDK_INT;
-        return version < 33 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.READ_MEDIA_IMAGES;
     }
 }
