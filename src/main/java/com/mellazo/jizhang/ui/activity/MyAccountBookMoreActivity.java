@@ -166,7 +166,7 @@ public class MyAccountBookMoreActivity extends BaseActivity {
         //条件选择器初始化
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 commomDialog = new CommomDialog(MyAccountBookMoreActivity.this, R.style.dialog,
                         createAccountBookSysListBeanList.get(options1).name, new CommomDialog.OnCloseListener() {

@@ -17,7 +17,7 @@ import com.mellazo.jizhang.R;
 public class MyAccountBookMoreActivity_ViewBinding implements Unbinder {
   private MyAccountBookMoreActivity target;
 
-  private View view7f0901a1;
+  private View linCreateView;
 
   public MyAccountBookMoreActivity_ViewBinding(MyAccountBookMoreActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class MyAccountBookMoreActivity_ViewBinding implements Unbinder {
     View view;
     target.recycle_myAccountBook = Utils.findRequiredViewAsType(source, R.id.recycle_myAccountBook, "field 'recycle_myAccountBook'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lin_create, "method 'onClick'");
-    view7f0901a1 = view;
+    linCreateView = view;
     // Debounced, so a burst of repeated taps reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class MyAccountBookMoreActivity_ViewBinding implements Unbinder {
 
     target.recycle_myAccountBook = null;
 
-    view7f0901a1.setOnClickListener(null);
-    view7f0901a1 = null;
+    linCreateView.setOnClickListener(null);
+    linCreateView = null;
   }
 }
