@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_logout:
                 CustomDialog dialog =new CustomDialog(this, R.style.CustomDialog, "确定要退出吗", (dialog1, confirm) ->{
                     if (confirm){
-                        logOUt();
+                        logOut();
                     }
                     dialog1.dismiss();
                 });
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
      * The order matters: clear the user, refresh the shared headers, close every activity, then
      * open WxLoginActivity. This leaves the login screen as the only one open.
      */
-    private void logOUt() {
+    private void logOut() {
         UserHelper.getInstance().logout();
         BaseApplication.setHeaders();
         AppManager.getInstance().finishAllActivity();
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
      */
     @Subscribe
     public void afterLogOff(LogOffEvent event){
-        logOUt();
+        logOut();
     }
 
 
