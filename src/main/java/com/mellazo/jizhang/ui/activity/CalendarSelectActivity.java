@@ -167,9 +167,9 @@ public class CalendarSelectActivity extends BaseActivity {
                             schemeCalendar.addScheme(new Calendar.Scheme(item.getType(), 0, String.valueOf(item.getMoney())));
                             maps.put(schemeCalendar.toString(), schemeCalendar);
                         } else {
-                            Calendar calendar1 = maps.get(schemeCalendar.toString());
-                            if (calendar1 != null){
-                                calendar1.addScheme(new Calendar.Scheme(item.getType(), 0, String.valueOf(item.getMoney())));
+                            Calendar dayCalendar = maps.get(schemeCalendar.toString());
+                            if (dayCalendar != null){
+                                dayCalendar.addScheme(new Calendar.Scheme(item.getType(), 0, String.valueOf(item.getMoney())));
                             }
                         }
                         List<MoneyRecord> allMoneyRecordList;
