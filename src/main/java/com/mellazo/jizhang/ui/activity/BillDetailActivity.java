@@ -131,7 +131,7 @@ public class BillDetailActivity extends BaseActivity {
 
     /**
      * Bar order matters. Index 0 is income and index 1 is expense, which matches the BarEntry x
-     * positions in setBilBarData.
+     * positions in setBillBarData.
      */
     String[] billBarX = new String[]{"收入", "支出"};
 
@@ -238,7 +238,7 @@ public class BillDetailActivity extends BaseActivity {
                             if (billDetailBean.getData().getOverview() != null) {
                                 tvJieyuCur.setText(billDetailBean.getData().getOverview().getBalance());
                                 tvJieyuPre.setText(billDetailBean.getData().getOverview().getPrev_balance());
-                                setBilBarData(billDetailBean.getData().getOverview());
+                                setBillBarData(billDetailBean.getData().getOverview());
                             }
 
                             if (billDetailBean.getData().getExpense_category() != null) {
@@ -246,7 +246,7 @@ public class BillDetailActivity extends BaseActivity {
                                 divider.setVisibility(View.VISIBLE);
                                 setExpenseCategoryData(billDetailBean.getData().getExpense_category());
                                 setOutTrendData(billDetailBean.getData().getExpense_trend());
-                                setOutContarstData(billDetailBean.getData().getExpense_contrast());
+                                setOutContrastData(billDetailBean.getData().getExpense_contrast());
                             } else {
                                 llExpense.setVisibility(View.GONE);
                                 divider.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class BillDetailActivity extends BaseActivity {
         return dayMap.size() + "";
     }
 
-    private void setBilBarData(BillDetailBean.DataBean.OverviewBean overviewBean) {
+    private void setBillBarData(BillDetailBean.DataBean.OverviewBean overviewBean) {
 
         tvOutCurMonty.setText(overviewBean.getExpense());
 
@@ -321,7 +321,7 @@ public class BillDetailActivity extends BaseActivity {
 
     private void setExpenseCategoryData(BillDetailBean.DataBean.ExpenseCategoryBean expenseCategoryBean) {
         if (expenseCategoryBean != null) {
-            setOutCategoryDaoa(expenseCategoryBean.getCategory());
+            setOutCategoryData(expenseCategoryBean.getCategory());
 
             setOutRankData(expenseCategoryBean.getRanking());
 
@@ -335,7 +335,7 @@ public class BillDetailActivity extends BaseActivity {
         }
     }
 
-    private void setOutCategoryDaoa(List<BillDetailBean.DataBean.ExpenseCategoryBean.CategoryBeanX> pieList) {
+    private void setOutCategoryData(List<BillDetailBean.DataBean.ExpenseCategoryBean.CategoryBeanX> pieList) {
         //分类数据
         MPChartTool.configPieChart(piechart, 1200);
         ArrayList<PieEntry> yVals = new ArrayList<>();
@@ -422,22 +422,22 @@ public class BillDetailActivity extends BaseActivity {
         }
     }
 
-    private void setOutContarstData(List<BillDetailBean.DataBean.ExpenseContrastBean> expenseContrastList) {
+    private void setOutContrastData(List<BillDetailBean.DataBean.ExpenseContrastBean> expenseContrastList) {
         if (expenseContrastList != null && expenseContrastList.size() != 0) {
             List<String> xVals = new ArrayList<>();
             ArrayList<BarEntry> yVals = new ArrayList<>();
 
-            ArrayList<Float> yValss = new ArrayList<>();
+            ArrayList<Float> amounts = new ArrayList<>();
             for (int i = 0; i < expenseContrastList.size(); i++) {
                 BillDetailBean.DataBean.ExpenseContrastBean expenseContrastBean = expenseContrastList.get(i);
                 xVals.add(expenseContrastBean.getDate());
                 float y = getFloat(expenseContrastBean.getMoney());
                 yVals.add(new BarEntry(i, y, null));
-                yValss.add(y);
+                amounts.add(y);
             }
 
             // The largest monthly expense sets the chart's value range.
-            MPChartTool.configBarChart(barChartOut, xVals, Collections.max(yValss));
+            MPChartTool.configBarChart(barChartOut, xVals, Collections.max(amounts));
             int[] colors = {parseColor(lightBlue)};
 
             MPChartTool.initBarChart(barChartOut, yVals, colors);
@@ -486,7 +486,7 @@ public class BillDetailActivity extends BaseActivity {
             List<String> xVals = new ArrayList<>();
             ArrayList<BarEntry> yVals = new ArrayList<>();
 
-            ArrayList<Float> yValss = new ArrayList<>();
+            ArrayList<Float> amounts = new ArrayList<>();
             for (int i = 0; i < incomeContrastList.size(); i++) {
                 BillDetailBean.DataBean.IncomeBean.ContrastBean contrastBean = incomeContrastList.get(i);
                 // Income contrast labels get a "月" suffix, while expense contrast labels are used
@@ -494,10 +494,10 @@ public class BillDetailActivity extends BaseActivity {
                 xVals.add(contrastBean.getDate() + "月");
                 float y = getFloat(contrastBean.getMoney());
                 yVals.add(new BarEntry(i, y, null));
-                yValss.add(y);
+                amounts.add(y);
             }
 
-            MPChartTool.configBarChart(barChartIncome, xVals, Collections.max(yValss));
+            MPChartTool.configBarChart(barChartIncome, xVals, Collections.max(amounts));
             int[] colors = {parseColor(darkBlue)};
             MPChartTool.initBarChart(barChartIncome, yVals, colors);
         }
