@@ -19,7 +19,7 @@ import com.mellazo.jizhang.ui.BaseActivity;
 public class AssetManagerActivity extends BaseActivity {
     Fragment mContent;
     AssetFragment assetFragment = new AssetFragment();
-    ChartFragment chatFragment = new ChartFragment();
+    ChartFragment chartFragment = new ChartFragment();
     private String[] tags = {"asset", "chat"};
 
     @Override
@@ -54,12 +54,12 @@ public class AssetManagerActivity extends BaseActivity {
      */
     void setEnabled(View v) {
         View assetView = findViewById(R.id.asset);
-        View chart = findViewById(R.id.chart);
+        View chartView = findViewById(R.id.chart);
         if (assetView == v) {
             assetView.setEnabled(false);
-            chart.setEnabled(true);
-        } else if (chart == v) {
-            chart.setEnabled(false);
+            chartView.setEnabled(true);
+        } else if (chartView == v) {
+            chartView.setEnabled(false);
             assetView.setEnabled(true);
         }
     }
@@ -69,7 +69,7 @@ public class AssetManagerActivity extends BaseActivity {
      * when the page is first added.
      */
     void setTab(int i) {
-        Fragment frag = i == 0 ? assetFragment : chatFragment;
+        Fragment frag = i == 0 ? assetFragment : chartFragment;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Picking the page already shown does nothing, and the transaction begun above is never
