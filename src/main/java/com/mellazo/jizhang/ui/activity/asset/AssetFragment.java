@@ -64,16 +64,16 @@ public class AssetFragment extends BaseFragment {
         assetAdapter = new AssetAdapter();
         rlView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // If the drawable cannot be loaded, the decoration keeps its default divider.
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.item_device);
         if (divider != null) {
-            mDividerItemDecoration.setDrawable(divider);
+            dividerItemDecoration.setDrawable(divider);
         }
 
         // Adding only when there is none stops a repeated initView on the same RecyclerView from
         // stacking dividers.
         if (rlView.getItemDecorationCount() == 0) {
-            rlView.addItemDecoration(mDividerItemDecoration);
+            rlView.addItemDecoration(dividerItemDecoration);
         }
         rlView.setAdapter(assetAdapter);
         tv_add_account.setOnClickListener(
@@ -99,26 +99,26 @@ public class AssetFragment extends BaseFragment {
                 if (getView() == null) {
                     return;
                 }
-                AccountPropertyBean.DataBean dataBeans = bean.getData();
-                if (dataBeans != null) {
+                AccountPropertyBean.DataBean data = bean.getData();
+                if (data != null) {
 
                     // A failure while filling in the totals is printed and swallowed, so the list
                     // below still updates.
                     try {
-                        tv_property.setText(dataBeans.getProperty());
-                        tv_liability.setText(dataBeans.getLiability());
-                        tv_balance.setText(dataBeans.getBalance());
+                        tv_property.setText(data.getProperty());
+                        tv_liability.setText(data.getLiability());
+                        tv_balance.setText(data.getBalance());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                List<AccountPropertyBean.DataBean.ListBean> mBean = dataBeans != null ? dataBeans.getList() : null;
+                List<AccountPropertyBean.DataBean.ListBean> accountList = data != null ? data.getList() : null;
 
                 // A missing list changes nothing; an empty one shows the empty view.
-                if (mBean != null) {
-                    empty_view.setVisibility(mBean.isEmpty() ? View.VISIBLE : View.GONE);
+                if (accountList != null) {
+                    empty_view.setVisibility(accountList.isEmpty() ? View.VISIBLE : View.GONE);
                     ll_asset.setBackground(null);
-                    assetAdapter.replaceData(mBean);
+                    assetAdapter.replaceData(accountList);
                 }
             }
 
