@@ -163,7 +163,7 @@ public class AssetDetailActivity extends BaseActivity {
     private void deleteRecord() {
         ZcUtils.delZc(id, new JsonCallBack<BaseBean>(this, BaseBean.class) {
             @Override
-            public void success(BaseBean o) {
+            public void success(BaseBean bean) {
                 // Type 0 tells subscribers an asset was deleted before this screen closes.
                 EventBus.getDefault().post(new CommonEvent(0));
                 finish();
