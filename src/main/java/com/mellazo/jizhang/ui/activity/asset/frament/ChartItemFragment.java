@@ -67,8 +67,8 @@ public class ChartItemFragment extends BaseFragment {
     int type;
     Date curDate;
     int curYear;
-    int startData;
-    int endData;
+    int startYear;
+    int endYear;
 
     public static ChartItemFragment newInstance(int type) {
         ChartItemFragment fragment = new ChartItemFragment();
@@ -96,7 +96,7 @@ public class ChartItemFragment extends BaseFragment {
             tv_asset_status.setText("当前负债状况");
             tv_asset_rank.setText("负债排行榜");
         }
-        tvYear.setOnClickListener(v -> UIutils.selectTime(getActivity(), startData, endData, new boolean[]{true, false, false, false, false, false}, (date, v1) -> queryData(date)));
+        tvYear.setOnClickListener(v -> UIutils.selectTime(getActivity(), startYear, endYear, new boolean[]{true, false, false, false, false, false}, (date, v1) -> queryData(date)));
     }
 
     @Override
@@ -118,32 +118,32 @@ public class ChartItemFragment extends BaseFragment {
                 try {
                     AssetChartBean.DataBean dataBean = assetChartBean.getData();
 
-                    List<AssetChartBean.DataBean.PieChartBean> pieCharData = dataBean.getPie_chart();
+                    List<AssetChartBean.DataBean.PieChartBean> pieChartData = dataBean.getPie_chart();
 
                     List<AssetChartBean.DataBean.ChartBean> chart = dataBean.getChart();
                     List<AssetChartBean.DataBean.ListBean> list = dataBean.getList();
                     // The money strings are summed as BigDecimal, so decimal amounts add without
                     // binary rounding. For example, "12.50" + "3.25" = 15.75. An empty list leaves
                     // the total at 0.
-                    BigDecimal zero = new BigDecimal("0.00");
+                    BigDecimal total = new BigDecimal("0.00");
 
                     for (AssetChartBean.DataBean.ListBean listBean : list) {
-                        zero = zero.add(new BigDecimal(listBean.getMoney()));
+                        total = total.add(new BigDecimal(listBean.getMoney()));
                     }
                     // doubleValue drops trailing zeros, so 15.70 shows as "15.7" and an empty list
                     // shows "0.0".
-                    tvPieZero.setText(String.valueOf(zero.doubleValue()));
+                    tvPieZero.setText(String.valueOf(total.doubleValue()));
                     List<Integer> years = dataBean.getYears();
                     if (years.size() > 0) {
                         // Each bound is the server year plus one. For example, years [2019, 2021]
                         // give 2020 to 2022. An empty list keeps the previous bounds.
-                        startData = years.get(0) + 1;
-                        endData = years.get(years.size() - 1) + 1;
+                        startYear = years.get(0) + 1;
+                        endYear = years.get(years.size() - 1) + 1;
                     }
 
                     // The pie, trend chart and list are filled in this order. An exception in an
                     // earlier one leaves the later ones unchanged.
-                    setOutCategoryDaoa(pieCharData);
+                    setOutCategoryData(pieChartData);
                     setOutTrendData(chart);
                     setRvAssetData(list);
                 } catch (Exception e) {
@@ -191,15 +191,15 @@ public class ChartItemFragment extends BaseFragment {
      * Returns 0 for any text Float.parseFloat rejects.
      */
     private float getFloat(String percentage) {
-        float i = 0;
+        float value = 0;
         try {
-            i = Float.parseFloat(percentage);
+            value = Float.parseFloat(percentage);
         } catch (NumberFormatException numberFormatException) {
         }
-        return i;
+        return value;
     }
 
-    private void setOutCategoryDaoa(List<AssetChartBean.DataBean.PieChartBean> pieList) {
+    private void setOutCategoryData(List<AssetChartBean.DataBean.PieChartBean> pieList) {
 
         MPChartTool.configPieChart(piechart,1200);
         ArrayList<PieEntry> pieEntries = new ArrayList<>();
@@ -217,12 +217,12 @@ public class ChartItemFragment extends BaseFragment {
         }
         // Legend entries are paired with pie entries by index below, so both are taken to be in
         // the same order.
-        LegendEntry[] entrys = MPChartTool.setPieData(piechart, pieEntries);
+        LegendEntry[] legendEntries = MPChartTool.setPieData(piechart, pieEntries);
 
         if (!pieList.isEmpty()) {
             // This loop only logs each legend entry against its pie entry.
-            for (int i = 0; i < entrys.length; i++) {
-                LegendEntry entry = entrys[i];
+            for (int i = 0; i < legendEntries.length; i++) {
+                LegendEntry entry = legendEntries[i];
                 if (i < pieEntries.size()) {
                     PieEntry pieEntry = pieEntries.get(i);
                     Log.e("pie_chart 2", entry.label + "  " + entry.formColor + " " + pieEntry.getLabel());
@@ -236,9 +236,9 @@ public class ChartItemFragment extends BaseFragment {
                     // The row index is recovered from the entry itself. The bounds checks leave a
                     // row blank if the index is past either pieList or the legend array.
                     int index = pieEntries.indexOf(item);
-                    if (index < pieList.size() && index < entrys.length) {
+                    if (index < pieList.size() && index < legendEntries.length) {
                         ImageView ivColor = helper.getView(R.id.iv_label);
-                        ivColor.setBackgroundColor(entrys[index].formColor);
+                        ivColor.setBackgroundColor(legendEntries[index].formColor);
                         helper.setText(R.id.tv_label, item.getLabel());
                         helper.setText(R.id.tv_percent, pieList.get(index).getPercentage());
                     }
