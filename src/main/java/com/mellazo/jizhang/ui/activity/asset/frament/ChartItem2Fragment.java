@@ -29,8 +29,8 @@ public class ChartItem2Fragment extends BaseFragment {
     int type;
     Date curDate;
     int curYear;
-    int startData;
-    int endData;
+    int startYear;
+    int endYear;
     @BindView(R.id.asset_chat)
     FrameLayout flLineChart;
     @BindView(R.id.tv_debt_asset)
@@ -70,8 +70,8 @@ public class ChartItem2Fragment extends BaseFragment {
         // through it.
         type = getArguments().getInt("type");
         // The picker shows only the year column, per the first flag. Until a response has filled
-        // startData and endData, both bounds are 0.
-        tvYear.setOnClickListener(v -> UIutils.selectTime(getActivity(), startData, endData, new boolean[]{true, false, false, false, false, false}, (date1, v1) -> queryData(date1)));
+        // startYear and endYear, both bounds are 0.
+        tvYear.setOnClickListener(v -> UIutils.selectTime(getActivity(), startYear, endYear, new boolean[]{true, false, false, false, false, false}, (date, v1) -> queryData(date)));
     }
 
     @Override
@@ -101,20 +101,20 @@ public class ChartItem2Fragment extends BaseFragment {
                     if (balance != null) {
                         String property = balance.getProperty();
                         String percentage = balance.getPercentage();
-                        String balance1 = balance.getBalance();
+                        String balanceMoney = balance.getBalance();
                         String liability = balance.getLiability();
-                        tvMoney.setText(String.format("资产:%s", balance1));
+                        tvMoney.setText(String.format("资产:%s", balanceMoney));
                         tv_fuzhai.setText(String.format("负债:%s", liability));
                         tvNetAsset.setText(String.format("%S: %S", getString(R.string.net_assets), property));
                         tvDebtAsset.setText(String.format("%S: %S", getString(R.string.debt_to_asset_ratio), percentage));
                         // Strips the sign, so "45%" becomes "45". Text that getInt cannot parse,
                         // such as "45.5", counts as 0 and gives a full bar.
-                        String percentage1 = percentage.replace("%", "");
+                        String percentNumber = percentage.replace("%", "");
                         // The bar shows the part not covered by debt
-                        if (100 < getInt(percentage1)) {
+                        if (100 < getInt(percentNumber)) {
                             pbItem.setProgress(0);
                         } else {
-                            pbItem.setProgress(100 - getInt(percentage1));
+                            pbItem.setProgress(100 - getInt(percentNumber));
                         }
 
                     }
@@ -125,8 +125,8 @@ public class ChartItem2Fragment extends BaseFragment {
                         // Each bound is the server year plus one. For example, years [2019, 2021]
                         // give a picker range of 2020 to 2022. An empty list keeps the previous
                         // bounds.
-                        startData = years.get(0) + 1;
-                        endData = years.get(years.size() - 1) + 1;
+                        startYear = years.get(0) + 1;
+                        endYear = years.get(years.size() - 1) + 1;
                     }
 
                     setOutTrendData(chart);
@@ -144,13 +144,13 @@ public class ChartItem2Fragment extends BaseFragment {
     /**
      * Returns 0 for any text Integer.parseInt rejects, including decimals and empty text.
      */
-    private int getInt(String percentage1) {
-        int i = 0;
+    private int getInt(String text) {
+        int value = 0;
         try {
-            i = Integer.parseInt(percentage1);
+            value = Integer.parseInt(text);
         } catch (NumberFormatException numberFormatException) {
         }
-        return i;
+        return value;
     }
 
     /**
