@@ -115,10 +115,10 @@ public class DetailSaveActivity extends BaseActivity {
         try {
              String rate = intent.getStringExtra(KEY_RATE);
             tv_progress.setText(rate);
-            String havaSaved = intent.getStringExtra(KEY_SAVED);
-            tv_saved.setText(havaSaved);
-            String remind = intent.getStringExtra(KEY_LEFT);
-            tv_remaind.setText(remind);
+            String saved = intent.getStringExtra(KEY_SAVED);
+            tv_saved.setText(saved);
+            String left = intent.getStringExtra(KEY_LEFT);
+            tv_remaind.setText(left);
             String total = intent.getStringExtra(KEY_TOTAL);
             tv_save_total.setText(total);
             String name = intent.getStringExtra(KEY_NAME);
@@ -193,8 +193,8 @@ public class DetailSaveActivity extends BaseActivity {
                                 SaveDetailListAdapter adapter = new SaveDetailListAdapter(getApplicationContext(),list);
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                                        final     SaveDetailItemBean item= (SaveDetailItemBean) baseQuickAdapter.getItem(i);
+                                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                                        final     SaveDetailItemBean item= (SaveDetailItemBean) baseQuickAdapter.getItem(position);
                                         // status 0 marks an item not yet deposited, which opens
                                         // the popup to record it. Any other status takes the
                                         // cancel path.
