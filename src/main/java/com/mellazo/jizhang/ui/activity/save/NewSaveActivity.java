@@ -101,8 +101,7 @@ public class NewSaveActivity extends BaseActivity {
             String example = intent.getStringExtra(KEY_EXAMPLE);
             // Plain concatenation: if either extra is missing, the text "null" appears in its
             // place.
-            String d = des + example;
-            tv_des.setText(d);
+            tv_des.setText(des + example);
 
             //标题
             String title = intent.getStringExtra(KEY_TITLE);
@@ -140,8 +139,7 @@ public class NewSaveActivity extends BaseActivity {
         // hold one format for startSave to read.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         //开始时间
-        String s1 =  sdf.format(date);
-        tv_time_start.setText(s1);
+        tv_time_start.setText(sdf.format(date));
         //结束时间 加1年
 
         Calendar calendar = Calendar.getInstance();
@@ -150,8 +148,7 @@ public class NewSaveActivity extends BaseActivity {
         // year.
         calendar.add(Calendar.YEAR,1);
 
-        String s2 = sdf.format(calendar.getTime());
-        tv_time_end.setText(s2);
+        tv_time_end.setText(sdf.format(calendar.getTime()));
         super.initData();
     }
 
@@ -242,16 +239,16 @@ public class NewSaveActivity extends BaseActivity {
         String start = tv_time_start.getText().toString();
         String end = tv_time_end.getText().toString();
         //参数的封装
-        PostRequest<BaseBean> addSave = OkGo.<BaseBean>post("https://ledger.example" + Api.addSave).params("type1", String.valueOf(type1), new boolean[0])
-                .params("start", start, new boolean[0])
-                .params("end", end, new boolean[0])
-                .params("title", name, new boolean[0])
-                .params("money", money, new boolean[0]);
+        PostRequest<BaseBean> addSave = OkGo.<BaseBean>post("https://ledger.example" + Api.addSave).params("type1", String.valueOf(type1))
+                .params("start", start)
+                .params("end", end)
+                .params("title", name)
+                .params("money", money);
         // type2 is added only for type 4. Taps on the day/week/month row still change type2 for
         // other types, but it is never sent.
         if (type1 == 4) {
                 //定期存钱法多的参数
-            addSave.params("type2", type2, new boolean[0]);
+            addSave.params("type2", type2);
         }
         addSave.execute(new JsonCallBack<BaseBean>(getApplicationContext(), BaseBean.class) {
             @Override
