@@ -71,16 +71,16 @@ public class SharePicActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.show("您的设备未安装微信客户端");
                     return;
                 }
-                Bitmap viewBitmap1 = BitmapUtil.getViewBitmap(llPoster);
-                if (viewBitmap1 != null) {
-                    shareUtils.sharePic(viewBitmap1, 1);
+                Bitmap circleBitmap = BitmapUtil.getViewBitmap(llPoster);
+                if (circleBitmap != null) {
+                    shareUtils.sharePic(circleBitmap, 1);
                 }
                 break;
             case R.id.ll_download:
                 // A null bitmap is skipped silently, with no toast.
-                Bitmap viewBitmap2 = BitmapUtil.getViewBitmap(llPoster);
-                if (viewBitmap2 != null) {
-                    saveFile(viewBitmap2);
+                Bitmap downloadBitmap = BitmapUtil.getViewBitmap(llPoster);
+                if (downloadBitmap != null) {
+                    saveFile(downloadBitmap);
                 }
                 break;
 
