@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initUser() {
         if (mUser == null) {
             if (NetUtil.isNetworkAvailable(this)) {
-                mUser = (UserInfo) UserHelper.getInstance().getUser();
+                mUser = UserHelper.getInstance().getUser();
                 if (mUser != null) {
                     mUid = mUser.getUser_id();
                     Constants.isLogin = true;
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void refresuUser() {
         if (NetUtil.isNetworkAvailable(this)) {
-            mUser = (UserInfo) UserHelper.getInstance().getUser();
+            mUser = UserHelper.getInstance().getUser();
             if (mUser != null) {
                 mUid = mUser.getUser_id();
                 Constants.isLogin = true;
@@ -164,9 +164,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initTitle(String title, boolean showBack) {
         // The layout must contain tv_title or this throws. iv_back is optional and finishes the
         // activity when clicked.
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        ImageView mBtnleft = (ImageView) findViewById(R.id.iv_back);
+        ImageView mBtnleft = findViewById(R.id.iv_back);
         if (mBtnleft != null) {
             mBtnleft.setVisibility(showBack ? View.VISIBLE : View.GONE);
             mBtnleft.setOnClickListener(v -> finish());
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //禁止app字体大小跟随系统字体大小调节
         if (resources != null && resources.getConfiguration().fontScale != 1) {
             Configuration configuration = resources.getConfiguration();
-            configuration.fontScale = (float) 1;
+            configuration.fontScale = 1;
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
         return resources;

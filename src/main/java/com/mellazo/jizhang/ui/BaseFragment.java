@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
         // Constants.isLogin unchanged.
         if (mUser == null) {
             if (NetUtil.isNetworkAvailable(getContext())) {
-                mUser = (UserInfo) UserHelper.getInstance().getUser();
+                mUser = UserHelper.getInstance().getUser();
                 if (mUser != null) {
                     mUid = mUser.getUser_id();
                     Constants.isLogin = true;
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void refresuUser() {
         if (NetUtil.isNetworkAvailable(getContext())) {
-            mUser = (UserInfo) UserHelper.getInstance().getUser();
+            mUser = UserHelper.getInstance().getUser();
             if (mUser != null) {
                 mUid = mUser.getUser_id();
                 Constants.isLogin = true;
@@ -153,9 +153,9 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initTitle(String title) {
         // This variant always hides the back icon.
-        TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
+        TextView tvTitle = parentView.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        ImageView mBtnleft = (ImageView) parentView.findViewById(R.id.iv_back);
+        ImageView mBtnleft = parentView.findViewById(R.id.iv_back);
         if (mBtnleft != null) {
             mBtnleft.setVisibility(View.GONE);
         }
@@ -168,15 +168,15 @@ public abstract class BaseFragment extends Fragment {
      * showRightIcon is set.
      */
     protected void initTitle(String title, boolean showBackIcon, int flag, boolean showRightIcon, boolean showTitleIcon) {
-        TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
+        TextView tvTitle = parentView.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        ImageView mBtnleft = (ImageView) parentView.findViewById(R.id.iv_back);
-        ImageView iv_more = (ImageView) parentView.findViewById(R.id.iv_more);
-        ImageView iv_right = (ImageView) parentView.findViewById(R.id.iv_right);
-        ImageView tv_title_icon = (ImageView) parentView.findViewById(R.id.iv_title);
+        ImageView mBtnleft = parentView.findViewById(R.id.iv_back);
+        ImageView iv_more = parentView.findViewById(R.id.iv_more);
+        ImageView iv_right = parentView.findViewById(R.id.iv_right);
+        ImageView tv_title_icon = parentView.findViewById(R.id.iv_title);
          // Kept in a field so subclasses can change its text later. It is null when the layout
          // lacks the view.
-         tv_sys_acconunt = (TextView) parentView.findViewById(R.id.tv_sys_acconunt);
+         tv_sys_acconunt = parentView.findViewById(R.id.tv_sys_acconunt);
 
         if (mBtnleft != null) {
             mBtnleft.setVisibility(showBackIcon ? View.VISIBLE : View.GONE);
