@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
         ImageView mBtnleft = parentView.findViewById(R.id.iv_back);
         ImageView iv_more = parentView.findViewById(R.id.iv_more);
         ImageView iv_right = parentView.findViewById(R.id.iv_right);
-        ImageView tv_title_icon = parentView.findViewById(R.id.iv_title);
+        ImageView iv_title = parentView.findViewById(R.id.iv_title);
          // Kept in a field so subclasses can change its text later. It is null when the layout
          // lacks the view.
          tv_sys_acconunt = parentView.findViewById(R.id.tv_sys_acconunt);
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment {
             iv_right.setVisibility(showRightIcon ? View.VISIBLE : View.GONE);
             iv_right.setOnClickListener(v -> onRlClcik());
         }
-        tv_title_icon.setVisibility(showTitleIcon?View.VISIBLE:View.GONE);
+        iv_title.setVisibility(showTitleIcon?View.VISIBLE:View.GONE);
     }
 
     /**
