@@ -2,7 +2,6 @@ package com.mellazo.jizhang.ui.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,15 +57,15 @@ public class ChartMoneyListAdapter extends BaseQuickAdapter<ChartBean.DataBean.R
         helper.setText(R.id.tv_name, item.getCategory().getTitle());
         helper.setText(R.id.tv_percent, item.getPercentage());
         helper.setText(R.id.tv_total, item.getMoney() + " ");
-        ImageManager.display((ImageView) helper.getView(R.id.iv_classify),item.getCategory().getIcon());
+        ImageManager.display(helper.getView(R.id.iv_classify),item.getCategory().getIcon());
 
 
-        final ProgressBar pbItem = (ProgressBar) helper.getView(R.id.pb_item);
+        final ProgressBar pbItem = helper.getView(R.id.pb_item);
 
         pbItem.setMax(maxProgress);
         pbItem.setProgress(item.percentageNum);
 
-        TextView date = (TextView) helper.getView(R.id.tv_date);
+        TextView date = helper.getView(R.id.tv_date);
         // Visibility is set in both branches because rows are recycled.
         if (TextUtils.isEmpty(item.happened_at)) {
             date.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class ChartMoneyListAdapterLocal extends BaseQuickAdapter<MoneyRecord, Ba
         double percent = item.percentage * 100;
         helper.setText(R.id.tv_percent, CommonUtil.getTwoPointDouble(percent) + "%");
         helper.setText(R.id.tv_total, item.getMoney() + "");
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_classify);
+        ImageView imageView = helper.getView(R.id.iv_classify);
 
         // With no icon URL, a bundled drawable is picked from the record type and item name.
         if (TextUtils.isEmpty(item.getCategoryicon())) {
@@ -50,7 +50,7 @@ public class ChartMoneyListAdapterLocal extends BaseQuickAdapter<MoneyRecord, Ba
 
             ImageManager.display(imageView,item.getCategoryicon());
         }
-        final ProgressBar pbItem = (ProgressBar) helper.getView(R.id.pb_item);
+        final ProgressBar pbItem = helper.getView(R.id.pb_item);
 
         pbItem.setMax(maxProgress);
         pbItem.setProgress((int) (item.percentage * 100));

@@ -1,9 +1,7 @@
 package com.mellazo.jizhang.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.mellazo.jizhang.R;
 import com.mellazo.jizhang.model.bean.ChartBeanV2;
@@ -52,15 +50,14 @@ public class ChartMoneyListAdapterV2 extends BaseQuickAdapter<ChartBeanV2.Rankin
         helper.setText(R.id.tv_percent, item.getPercentage()+"%");
         helper.setText(R.id.tv_total, item.getAmount() + " ");
 
-        ImageManager.display((ImageView) helper.getView(R.id.iv_classify),item.getCategory_listicon());
+        ImageManager.display(helper.getView(R.id.iv_classify),item.getCategory_listicon());
 
 
-        final ProgressBar pbItem = (ProgressBar) helper.getView(R.id.pb_item);
+        final ProgressBar pbItem = helper.getView(R.id.pb_item);
 
         pbItem.setMax(maxProgress);
         pbItem.setProgress(item.percentageNum);
 
-        TextView date = (TextView) helper.getView(R.id.tv_date);
             // Hides the divider only on the final row, and sets it in both cases because rows are
             // recycled.
             helper.getView(R.id.view_bottom).setVisibility(helper.getLayoutPosition()==getData().size()-1?View.GONE:View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.mellazo.jizhang.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.mellazo.jizhang.R;
 import com.mellazo.jizhang.model.bean.CreateAccountBookSysListBean;
@@ -20,7 +19,7 @@ public class CreateAccountBookAdapter extends BaseQuickAdapter<CreateAccountBook
     }
     @Override
     protected void convert(BaseViewHolder helper, CreateAccountBookSysListBean item) {
-        ImageManager.display((ImageView) helper.getView(R.id.iv_icon),item.icon);
+        ImageManager.display(helper.getView(R.id.iv_icon),item.icon);
         helper.setText(R.id.tv_name, item.name);
         helper.addOnClickListener(R.id.tv_add);
     }

@@ -17,7 +17,7 @@ public class MyAccountBookAdapter extends BaseQuickAdapter<CreateAccountBookuser
     }
     @Override
     protected void convert(BaseViewHolder helper, CreateAccountBookuserListBean item) {
-        ImageView ivIcon=(ImageView) helper.getView(R.id.iv_icon);
+        ImageView ivIcon=helper.getView(R.id.iv_icon);
         // An id of "0" marks a special entry that shows the rl_icon layout instead of a loaded
         // icon. id must be non-null.
         if(item.id.equals("0")){

@@ -191,7 +191,7 @@ public class BudgetFragment extends BaseFragment {
                 helper.setText(R.id.tv_left, item.getBalance());
                 helper.setText(R.id.tv_outlay, item.getExpense());
                 helper.setText(R.id.tv_budget, item.getBudget());
-                ((View) helper.getView(R.id.tv_edit)).setOnClickListener(v -> {
+                helper.getView(R.id.tv_edit).setOnClickListener(v -> {
                     EditBudgetDialog.getInstance().show(getActivity(), item.getTitle(), new EditBudgetDialog.EditListener() {
                         @Override
                         public void deleteClick() {
@@ -209,10 +209,10 @@ public class BudgetFragment extends BaseFragment {
 
                 // These locals share names with the fragment fields. Inside convert they refer to
                 // this row's views, not the overview.
-                PieChart mChart = (PieChart) helper.getView(R.id.piechart);
-                TextView tvOutRange = (TextView) helper.getView(R.id.tv_out_range);
-                LinearLayout llLeft = (LinearLayout) helper.getView(R.id.ll_left);
-                TextView tvPieLeft = (TextView) helper.getView(R.id.tv_pie_left);
+                PieChart mChart = helper.getView(R.id.piechart);
+                TextView tvOutRange = helper.getView(R.id.tv_out_range);
+                LinearLayout llLeft = helper.getView(R.id.ll_left);
+                TextView tvPieLeft = helper.getView(R.id.tv_pie_left);
 
                 MPChartTool.configPieChart(mChart, 0, 75);
                 ArrayList<PieEntry> entries = new ArrayList<>();

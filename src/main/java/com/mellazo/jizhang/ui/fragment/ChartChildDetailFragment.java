@@ -68,13 +68,13 @@ public class ChartChildDetailFragment extends ChartDetailBaseFragment {
     }
 
     private void initViewId() {
-        tvTotalDesc = (TextView) parentView.findViewById(R.id.tv_total_desc);
-        tvTotal = (TextView) parentView.findViewById(R.id.tv_total);
-        tvAverage = (TextView) parentView.findViewById(R.id.tv_average);
-        tvSort = (TextView) parentView.findViewById(R.id.tv_sort);
-        recycleView = (RecyclerView) parentView.findViewById(R.id.recycle_view);
-        llEmpty = (LinearLayout) parentView.findViewById(R.id.ll_empty);
-        flChart = (FrameLayout) parentView.findViewById(R.id.fl_chart);
+        tvTotalDesc = parentView.findViewById(R.id.tv_total_desc);
+        tvTotal = parentView.findViewById(R.id.tv_total);
+        tvAverage = parentView.findViewById(R.id.tv_average);
+        tvSort = parentView.findViewById(R.id.tv_sort);
+        recycleView = parentView.findViewById(R.id.recycle_view);
+        llEmpty = parentView.findViewById(R.id.ll_empty);
+        flChart = parentView.findViewById(R.id.fl_chart);
     }
 
     @Override

@@ -90,15 +90,15 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
     }
 
     private void initViewId() {
-        tvTotalIncome = (TextView) parentView.findViewById(R.id.tv_total_income);
-        tvTotalExpense = (TextView) parentView.findViewById(R.id.tv_total_expense);
-        tvAverageIncome = (TextView) parentView.findViewById(R.id.tv_average_income);
-        tvAverageExpense = (TextView) parentView.findViewById(R.id.tv_average_expense);
-        recycleViewIncome = (RecyclerView) parentView.findViewById(R.id.recycle_view_income);
-        recycleViewExpense = (RecyclerView) parentView.findViewById(R.id.recycle_view_expense);
-        llEmptyIncome = (LinearLayout) parentView.findViewById(R.id.ll_empty_income);
-        llEmptyExpense = (LinearLayout) parentView.findViewById(R.id.ll_empty_expense);
-        lineChart = (LineChart) parentView.findViewById(R.id.line_chart);
+        tvTotalIncome = parentView.findViewById(R.id.tv_total_income);
+        tvTotalExpense = parentView.findViewById(R.id.tv_total_expense);
+        tvAverageIncome = parentView.findViewById(R.id.tv_average_income);
+        tvAverageExpense = parentView.findViewById(R.id.tv_average_expense);
+        recycleViewIncome = parentView.findViewById(R.id.recycle_view_income);
+        recycleViewExpense = parentView.findViewById(R.id.recycle_view_expense);
+        llEmptyIncome = parentView.findViewById(R.id.ll_empty_income);
+        llEmptyExpense = parentView.findViewById(R.id.ll_empty_expense);
+        lineChart = parentView.findViewById(R.id.line_chart);
         
         // Neither list can take focus, so they do not pull focus when their data is set.
         recycleViewIncome.setFocusable(false);
