@@ -128,7 +128,7 @@ public class NewRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Holders are reused, so the listener is attached only once per view. It reads the
             // position when clicked, not when bound, so it still points at the right row after
             // rebinding.
-            if (viewHolder.ivClassify.hasOnClickListeners() == false) {
+            if (!viewHolder.ivClassify.hasOnClickListeners()) {
                 viewHolder.ivClassify.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,7 +138,7 @@ public class NewRecordListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
             }
-            if (viewHolder.tvClassifyMoney.hasOnClickListeners() == false) {
+            if (!viewHolder.tvClassifyMoney.hasOnClickListeners()) {
                 viewHolder.tvClassifyMoney.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -116,7 +116,7 @@ public class RecordListAdapter extends UltimateViewAdapter {
         }
         // Holders are reused, so the listener is attached only once per view. It reads the
         // position when clicked, so it stays correct after rebinding.
-        if (itemHoleder.ivClassify.hasOnClickListeners() == false) {
+        if (!itemHoleder.ivClassify.hasOnClickListeners()) {
             itemHoleder.ivClassify.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,7 +126,7 @@ public class RecordListAdapter extends UltimateViewAdapter {
                 }
             });
         }
-        if (itemHoleder.tvClassifyMoney.hasOnClickListeners() == false) {
+        if (!itemHoleder.tvClassifyMoney.hasOnClickListeners()) {
             itemHoleder.tvClassifyMoney.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

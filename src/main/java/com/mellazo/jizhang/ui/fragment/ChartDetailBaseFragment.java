@@ -184,7 +184,7 @@ public abstract class ChartDetailBaseFragment extends BaseFragment {
             PointValue value = new PointValue();
             // X spreads the points evenly from 0 to 1. For example, with 7 days point 4 gets 3 / 6
             // = 0.5.
-            value.setX(((i - 1) / (mDays - 1f)));
+            value.setX((i - 1) / (mDays - 1f));
             value.setLabel(String.valueOf(mFloatList.get(i - 1)));
             //如果有数值，才设置Y轴的值
             if (mMaxValue != 0.0f) {

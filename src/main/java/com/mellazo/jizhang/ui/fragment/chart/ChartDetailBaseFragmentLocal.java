@@ -162,7 +162,7 @@ public abstract class ChartDetailBaseFragmentLocal extends BaseFragment {
                     axisValue.setShowLabel(true);
                 }
             } else if (mType == 3) {
-                axisValue.setLabel((i) + getString(R.string.month_str));
+                axisValue.setLabel(i + getString(R.string.month_str));
                 axisValue.setShowLabel(true);
             } else {
                 axisValue.setLabel(TimeUtil.date2String(date, "MM-dd"));

@@ -311,7 +311,7 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
             // Y is value / mMaxValue. The zero check keeps all-zero data at 0 instead of dividing
             // by zero.
             if (mMaxValue != 0) {
-                value.setY((float) mIncomeFloatList.get(i - 1) / mMaxValue);
+                value.setY(mIncomeFloatList.get(i - 1) / mMaxValue);
 
             } else {
                 value.setY(0);
@@ -331,7 +331,7 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
             value.setLabel(String.valueOf(mExpenseFloatList.get(i - 1)));
 
             if (mMaxValue != 0) {
-                value.setY((float) mExpenseFloatList.get(i - 1) / mMaxValue);
+                value.setY(mExpenseFloatList.get(i - 1) / mMaxValue);
 
             } else {
                 value.setY(0);

@@ -129,14 +129,14 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         // Both ranking lists are assumed non-null here. The base only fills percentages when they
         // are present.
         llEmptyIncome.setVisibility(mChartData.getIncome().getRanking().size() > 0 ? View.GONE :View.VISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager((getContext()));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycleViewIncome.setLayoutManager(layoutManager);
         mAdapterIncome = new ChartMoneyListAdapterV2(mChartData.getIncome().getRanking());
         recycleViewIncome.setAdapter(mAdapterIncome);
         mAdapterIncome.setOnItemClickListener((adapter, view, position) -> toEdit(mAdapterIncome.getItem(position)));
 
         llEmptyExpense.setVisibility(mChartData.getExpense().getRanking().size() > 0 ? View.GONE :View.VISIBLE);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager((getContext()));
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         recycleViewExpense.setLayoutManager(layoutManager1);
         mAdapterExpense = new ChartMoneyListAdapterV2(mChartData.getExpense().getRanking());
         recycleViewExpense.setAdapter(mAdapterExpense);

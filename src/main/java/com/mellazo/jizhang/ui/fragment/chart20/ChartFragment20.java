@@ -238,7 +238,7 @@ public class ChartFragment20 extends BaseFragment {
                             if (position == 0) {
                                 // The flag is written before events are posted because
                                 // ChartTypeFragment20 reads "select_total_book" when they arrive.
-                                SPUtils.put("select_total_book", (true));
+                                SPUtils.put("select_total_book", true);
                                 // Arms the chart tabs to reload for the new selection.
                                 ChartTypeFragment20.isChange = true;
                                 EventBus.getDefault().post(new TotalBookEvent("-1"));
@@ -249,8 +249,8 @@ public class ChartFragment20 extends BaseFragment {
                                 // This must be stored as false before GetAccountBookIdEvent is
                                 // posted. Its handler drops the event while the flag is still
                                 // true.
-                                SPUtils.put("select_total_book", (false));
-                                SPUtils.put("cur_account_book_id", (beans.get(position).getBean().id));
+                                SPUtils.put("select_total_book", false);
+                                SPUtils.put("cur_account_book_id", beans.get(position).getBean().id);
                                 EventBus.getDefault().post(new TitleEvent(beans.get(position).getBean().name));
                                 ChartTypeFragment20.isChange = true;
                                 EventBus.getDefault().post(new GetAccountBookIdEvent(beans.get(position).getBean().id));
