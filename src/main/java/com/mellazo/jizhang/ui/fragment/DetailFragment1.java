@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -306,22 +307,22 @@ public class DetailFragment1 extends BaseFragment {
             // Only rows with ItemType 2 get a swipe menu. Position indexes moneyRecordList, so
             // that list must stay aligned with the rows shown.
             if (moneyRecordList.get(position).ItemType == 2) {
-                // Each button is 180 wide, and a height of -1 fills the row height. The three
-                // buttons are added in the order 备注, 编辑, 删除.
+                // Each button is 180 wide, and a height of MATCH_PARENT fills the row height. The
+                // three buttons are added in the order 备注, 编辑, 删除.
                 SwipeMenuItem menuItem = new SwipeMenuItem(BaseApplication.context)
                         .setBackground(R.color.color_aa).setText("备注")
                         .setTextColor(getResources().getColor(R.color.white))
-                        .setTextSize(15).setWidth(180).setHeight(-1);
+                        .setTextSize(15).setWidth(180).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(menuItem);//添加一个按钮到右侧菜单。
                 menuItem = new SwipeMenuItem(BaseApplication.context)
                         .setBackground(R.color.common_red).setText("编辑")
                         .setTextColor(Color.WHITE).setTextSize(15)
-                        .setWidth(180).setHeight(-1);
+                        .setWidth(180).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(menuItem);//添加一个按钮到右侧菜单。
                 menuItem = new SwipeMenuItem(BaseApplication.context)
                         .setBackground(R.color.colorff00).setText("删除")
                         .setTextColor(Color.WHITE).setTextSize(15)
-                        .setWidth(180).setHeight(-1);
+                        .setWidth(180).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(menuItem);
             }
         }
