@@ -192,9 +192,9 @@ public class DetailFragment extends BaseFragment {
         recycle_list.setSwipeMenuCreator(swipeMenuCreator);
         recycle_list.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge swipeMenuBridge, int i) {
-                // i indexes moneyRecordList directly. Menus exist only on itemType 2 rows, so i
-                // never points at a date header.
+            public void onItemClick(SwipeMenuBridge swipeMenuBridge, int position) {
+                // position indexes moneyRecordList directly. Menus exist only on itemType 2 rows,
+                // so position never points at a date header.
                 swipeMenuBridge.closeMenu();
                 // 菜单在RecyclerView的Item中的Position。
                 int menuPosition = swipeMenuBridge.getPosition();
@@ -203,24 +203,24 @@ public class DetailFragment extends BaseFragment {
                 // edits the remark, 1 opens the editor, 2 deletes.
                 if (menuPosition == 0) {
                     // A null remark is shown in the dialog as an empty string.
-                    String remark = TextUtils.isEmpty(moneyRecordList.get(i).getRemark()) ? "" : moneyRecordList.get(i).getRemark();
-                    EditDialog dialog = new EditDialog(getActivity(), R.style.CustomDialog, remark, (dialog13, confirm, edit) -> {
+                    String remark = TextUtils.isEmpty(moneyRecordList.get(position).getRemark()) ? "" : moneyRecordList.get(position).getRemark();
+                    EditDialog dialog = new EditDialog(getActivity(), R.style.CustomDialog, remark, (dialog1, confirm, edit) -> {
                         if (confirm) {
                             // 更新点击的记录
-                            updateRecord(moneyRecordList.get(i), i, edit);
+                            updateRecord(moneyRecordList.get(position), position, edit);
                         }
-                        dialog13.dismiss();
+                        dialog1.dismiss();
                     });
                     dialog.show();
 
                 } else if (menuPosition == 1) {
-                    NewRecordActivity.launch(getContext(), moneyRecordList.get(i));
+                    NewRecordActivity.launch(getContext(), moneyRecordList.get(position));
                 } else if (menuPosition == 2) {
                     // 操作按钮：通过弹窗方式 再次判断是否删除
                     CustomDialog dialog = new CustomDialog(getActivity(), R.style.CustomDialog, getString(R.string.is_confirm_delete), (dialog1, confirm) -> {
                         if (confirm) {
                             // 删除点击的记录
-                            newDetailAdapter.deleteRecord(moneyRecordList.get(i));
+                            newDetailAdapter.deleteRecord(moneyRecordList.get(position));
                         }
                         dialog1.dismiss();
                     });
@@ -381,7 +381,7 @@ public class DetailFragment extends BaseFragment {
                         // The list is cleared on every successful response, so an empty or null
                         // data set shows the empty state.
                         moneyRecordList.clear();
-                        List<MoneyRecord> moneyRecordList1 = new ArrayList<>();
+                        List<MoneyRecord> recordRows = new ArrayList<>();
                         if (bean.getData() != null && bean.getData().size() > 0) {
                             //以下需要对data进行处理 处理成 moneyRecord的集合 添加日期记录条目
                             List<AccountslistBean.DataBean> dataList = bean.getData();
@@ -401,14 +401,14 @@ public class DetailFragment extends BaseFragment {
                                     endingDateRecord.setRecordDate(new Date(endingDateRecord.getTimeStamp()));
                                     endingDateRecord.setItemType(1);
                                     endingDateRecord.setType(0);
-                                    moneyRecordList1.add(endingDateRecord);
+                                    recordRows.add(endingDateRecord);
                                 } else if (getDay(new Date(Long.parseLong(dataList.get(i).happened_at))) != getDay(new Date(Long.parseLong(dataList.get(i - 1).happened_at)))) {
                                     MoneyRecord endingDateRecord = new MoneyRecord();
                                     endingDateRecord.setTimeStamp(Long.parseLong(dataList.get(i).happened_at));
                                     endingDateRecord.setRecordDate(new Date(endingDateRecord.getTimeStamp()));
                                     endingDateRecord.setItemType(1);
                                     endingDateRecord.setType(0);
-                                    moneyRecordList1.add(endingDateRecord);
+                                    recordRows.add(endingDateRecord);
                                 }
                                 MoneyRecord moneyRecord = new MoneyRecord();
                                 moneyRecord.setItemType(2);
@@ -426,10 +426,10 @@ public class DetailFragment extends BaseFragment {
                                     moneyRecord.setCategoryicon(dataList.get(i).category.icon_list);
                                 }
                                 moneyRecord.accountBookId = dataList.get(i).account_book_id;
-                                moneyRecordList1.add(moneyRecord);
+                                recordRows.add(moneyRecord);
                             }
 
-                            moneyRecordList.addAll(moneyRecordList1);
+                            moneyRecordList.addAll(recordRows);
                             MyLog.i("psq ---> moneyRecordList ---> " + new Gson().toJson(moneyRecordList));
 
                         }
