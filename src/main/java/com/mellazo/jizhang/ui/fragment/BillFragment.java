@@ -141,7 +141,7 @@ public class BillFragment extends BaseFragment {
             };
             recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
             recycleView.setAdapter(adapter);
-            adapter.setOnItemClickListener((adapter1, view, i) -> BillDetailActivity.launch(getContext(), curYear, list.get(i).getMonth()));
+            adapter.setOnItemClickListener((adapter1, view, position) -> BillDetailActivity.launch(getContext(), curYear, list.get(position).getMonth()));
         }
     }
 

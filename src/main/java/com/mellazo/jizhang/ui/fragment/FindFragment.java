@@ -200,9 +200,9 @@ public class FindFragment extends BaseFragment {
                 tvOutRange.setVisibility(View.GONE);
                 llLeft.setVisibility(View.VISIBLE);
                 tvPieLeft.setText(overview.getPercentage() + "%");
-                float f = getFloat(overview.getPercentage());
-                entries.add(new PieEntry(f, "", null));
-                entries.add(new PieEntry(100 - f, "", null));
+                float percent = getFloat(overview.getPercentage());
+                entries.add(new PieEntry(percent, "", null));
+                entries.add(new PieEntry(100 - percent, "", null));
                 MPChartTool.setPieData(piechart, entries, MPChartTool.getBudgetPieColor2());
             }
         }

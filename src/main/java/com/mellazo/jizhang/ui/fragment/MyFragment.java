@@ -198,8 +198,8 @@ public class MyFragment extends BaseFragment {
                 // The nickname goes to the popup only when the login flag is set and mUser is
                 // loaded. Otherwise the no-argument constructor is used.
                 if (Constants.isLogin && mUser != null) {
-                    String userId = mUser.getNickname();
-                    new PopupWindowShareApp(getActivity(),userId).showAtLocation(view, Gravity.CENTER, 0, 0);
+                    String nickname = mUser.getNickname();
+                    new PopupWindowShareApp(getActivity(),nickname).showAtLocation(view, Gravity.CENTER, 0, 0);
                 } else {
                     new PopupWindowShareApp(getActivity()).showAtLocation(view, Gravity.CENTER, 0, 0);
                 }
@@ -280,8 +280,8 @@ public class MyFragment extends BaseFragment {
      * accountNum.
      */
     private void getTotalData() {
-        String UrlString = "https://api.ledger.example/api/v2/accounts/logs/statistics";
-        OkGo.<MyToatlBean>post(UrlString)
+        String url = "https://api.ledger.example/api/v2/accounts/logs/statistics";
+        OkGo.<MyToatlBean>post(url)
                 .execute(new JsonCallBack<MyToatlBean>(null, MyToatlBean.class) {
 
                     @Override

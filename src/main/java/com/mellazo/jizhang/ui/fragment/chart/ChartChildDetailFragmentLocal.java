@@ -107,8 +107,8 @@ public class ChartChildDetailFragmentLocal extends ChartDetailBaseFragmentLocal 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recycleView.setLayoutManager(layoutManager);
             recycleView.setAdapter(mAdapter);
-            mAdapter.setOnItemClickListener((adapter, view, i) -> {
-                RecordDetailActivity.launch(getContext(), moneyItemList.get(i));
+            mAdapter.setOnItemClickListener((adapter, view, position) -> {
+                RecordDetailActivity.launch(getContext(), moneyItemList.get(position));
             });
         } else {
             mAdapter.notifyDataSetChanged();

@@ -111,8 +111,8 @@ public class ChartDetailFragmentLocal extends ChartDetailBaseFragmentLocal {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recycleView.setLayoutManager(layoutManager);
             recycleView.setAdapter(mAdapter);
-            mAdapter.setOnItemClickListener((adapter, view, i) -> {
-                ChartChildActivityLocal.launch(getContext(), mType, moneyItemList.get(i));
+            mAdapter.setOnItemClickListener((adapter, view, position) -> {
+                ChartChildActivityLocal.launch(getContext(), mType, moneyItemList.get(position));
             });
         } else {
             mAdapter.notifyDataSetChanged();
