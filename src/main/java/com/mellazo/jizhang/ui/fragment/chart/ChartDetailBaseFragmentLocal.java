@@ -85,30 +85,29 @@ public abstract class ChartDetailBaseFragmentLocal extends BaseFragment {
      * moneyItemList and passes every matching record to addRecordMapData.
      */
     protected ArrayList<Float> getValues(List<MoneyRecord> recordList) {
-        float hour;
+        float slotMoney;
         mTotalValue = 0.0;
         moneyItemList.clear();
         ArrayList<Float> list = new ArrayList<Float>();
         for (int i = 1; i <= mDays; i++) {
-            hour = 0.0f;
-            int n = i - 1;
+            slotMoney = 0.0f;
             // Week and month slots match on the day of year of consecutive dates from mDateStart.
             // Year slots use the index i - 1, so getMonthOfYear must be zero-based for them to
             // line up.
-            int nowDay = mType == 3 ? i - 1 : TimeUtil.getDayOfYear(TimeUtil.getDistanceDate(mDateStart, n));
+            int nowDay = mType == 3 ? i - 1 : TimeUtil.getDayOfYear(TimeUtil.getDistanceDate(mDateStart, i - 1));
             // With no records every slot still gets 0, so the list always has mDays entries.
             if (null != recordList && recordList.size() != 0) {
                 for (MoneyRecord record : recordList) {
                     // Every record is scanned for every slot, so the cost is slots times records.
                     if (nowDay == (mType == 3 ? TimeUtil.getMonthOfYear(record.getRecordDate()) : TimeUtil.getDayOfYear(record.getRecordDate()))) {
-                        hour += record.getMoney();
+                        slotMoney += record.getMoney();
                         addRecordMapData(record);
                     }
                 }
-                list.add(hour);
-                mTotalValue += hour;
+                list.add(slotMoney);
+                mTotalValue += slotMoney;
             } else {
-                list.add(hour);  //没有数据
+                list.add(slotMoney);  //没有数据
             }
         }
         return list;
