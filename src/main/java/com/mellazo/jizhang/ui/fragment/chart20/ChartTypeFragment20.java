@@ -181,10 +181,10 @@ public class ChartTypeFragment20 extends BaseFragment {
         });
     }
 
-    private void setEmptyView(boolean isVisibility) {
+    private void setEmptyView(boolean hasData) {
         // Views are null after unbind, so a callback that arrives late changes nothing.
         if (rlNoData != null && llNoData != null) {
-            if (isVisibility) {
+            if (hasData) {
                 rlNoData.setVisibility(View.GONE);
                 llNoData.setVisibility(View.GONE);
             } else {
