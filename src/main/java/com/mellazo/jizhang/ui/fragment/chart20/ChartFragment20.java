@@ -198,40 +198,40 @@ public class ChartFragment20 extends BaseFragment {
                     // List order is fixed: 0 is all books (id "-1"), 1 is the default book (id
                     // "0"), then the server books, and the last entry is the management link.
                     // onItemChoosed depends on positions 0 and size - 1.
-                    CreateAccountBookuserListBean listBean = new CreateAccountBookuserListBean();
-                    listBean.id = "-1";
-                    listBean.name = "全部账本";
-                    ChartBookBean totalBookBean = new ChartBookBean(listBean, isTotal);
+                    CreateAccountBookuserListBean totalBook = new CreateAccountBookuserListBean();
+                    totalBook.id = "-1";
+                    totalBook.name = "全部账本";
+                    ChartBookBean totalBookBean = new ChartBookBean(totalBook, isTotal);
                     beans.add(totalBookBean);
 
 
-                    CreateAccountBookuserListBean listBean2 = new CreateAccountBookuserListBean();
-                    listBean2.id = "0";
-                    listBean2.name = Constants.defaultBookName;
-                    listBean2.sysBookId = "0";
+                    CreateAccountBookuserListBean defaultBook = new CreateAccountBookuserListBean();
+                    defaultBook.id = "0";
+                    defaultBook.name = Constants.defaultBookName;
+                    defaultBook.sysBookId = "0";
                     boolean selected = false;
                     if (!isTotal && "0".equals(cur_account_book_id)) {
                         selected = true;
                     }
-                    ChartBookBean listBean2Bean = new ChartBookBean(listBean2, selected);
-                    beans.add(listBean2Bean);
+                    ChartBookBean defaultBookBean = new ChartBookBean(defaultBook, selected);
+                    beans.add(defaultBookBean);
 
 
                     if (bean.getData().userList != null && bean.getData().userList.size() > 0) {
-                        for (CreateAccountBookuserListBean userList : bean.getData().userList) {
+                        for (CreateAccountBookuserListBean userBook : bean.getData().userList) {
                             boolean select = false;
-                            if (!isTotal && userList.id.equals(cur_account_book_id)) {
+                            if (!isTotal && userBook.id.equals(cur_account_book_id)) {
                                 select = true;
                             }
-                            ChartBookBean chartBookBean = new ChartBookBean(userList, select);
+                            ChartBookBean chartBookBean = new ChartBookBean(userBook, select);
                             beans.add(chartBookBean);
                         }
                     }
 
 
                     // Trailing entry opens the account book management page
-                    ChartBookBean totalBookBean2 = new ChartBookBean(listBean, false);
-                    beans.add(totalBookBean2);
+                    ChartBookBean manageBookBean = new ChartBookBean(totalBook, false);
+                    beans.add(manageBookBean);
                     PopUtils.showSelectBookPop(requireActivity(), beans, rl_title, new PopUtils.PopListener() {
                         @Override
                         public void onItemChoosed(int position) {
