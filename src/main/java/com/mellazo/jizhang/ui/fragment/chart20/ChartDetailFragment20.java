@@ -129,15 +129,15 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         // Both ranking lists are assumed non-null here. The base only fills percentages when they
         // are present.
         llEmptyIncome.setVisibility(mChartData.getIncome().getRanking().size() > 0 ? View.GONE :View.VISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        recycleViewIncome.setLayoutManager(layoutManager);
+        LinearLayoutManager incomeLayoutManager = new LinearLayoutManager(getContext());
+        recycleViewIncome.setLayoutManager(incomeLayoutManager);
         mAdapterIncome = new ChartMoneyListAdapterV2(mChartData.getIncome().getRanking());
         recycleViewIncome.setAdapter(mAdapterIncome);
         mAdapterIncome.setOnItemClickListener((adapter, view, position) -> toEdit(mAdapterIncome.getItem(position)));
 
         llEmptyExpense.setVisibility(mChartData.getExpense().getRanking().size() > 0 ? View.GONE :View.VISIBLE);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        recycleViewExpense.setLayoutManager(layoutManager1);
+        LinearLayoutManager expenseLayoutManager = new LinearLayoutManager(getContext());
+        recycleViewExpense.setLayoutManager(expenseLayoutManager);
         mAdapterExpense = new ChartMoneyListAdapterV2(mChartData.getExpense().getRanking());
         recycleViewExpense.setAdapter(mAdapterExpense);
         mAdapterExpense.setOnItemClickListener((adapter, view, position) -> toEdit(mAdapterExpense.getItem(position)));
@@ -205,34 +205,34 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         if (mChartData == null) {
             return null;
         }
-        List<Entry> entries1 = new ArrayList<>();
-        List<ChartBeanV2.TrendBean> profileList1 = mChartData.getIncome().getProfile_list();
-        List<ChartBeanV2.TrendBean> profileList2 = mChartData.getExpense().getProfile_list();
+        List<Entry> incomeEntries = new ArrayList<>();
+        List<ChartBeanV2.TrendBean> incomeTrend = mChartData.getIncome().getProfile_list();
+        List<ChartBeanV2.TrendBean> expenseTrend = mChartData.getExpense().getProfile_list();
         List<String> strList = new ArrayList<>();
 
         // Every entry carries both the income and the expense amount at the same index, so the
         // marker shows both for either line. The two trend lists must be the same length. Amounts
         // here are parsed without a fallback, so non-numeric text throws.
-        for (int i = 0; i < profileList1.size(); i++) {
-            entries1.add(new Entry(i, Float.parseFloat(profileList1.get(i).getMoney()),
-                    new LineEntryExtra(profileList1.get(i).getText(),
-                            getResources().getString(R.string.str_income) + CashNumUtil.toBig(Double.parseDouble(profileList1.get(i).getMoney())),
-                            getResources().getString(R.string.str_expense) + CashNumUtil.toBig(Double.parseDouble(profileList2.get(i).getMoney())))));
+        for (int i = 0; i < incomeTrend.size(); i++) {
+            incomeEntries.add(new Entry(i, Float.parseFloat(incomeTrend.get(i).getMoney()),
+                    new LineEntryExtra(incomeTrend.get(i).getText(),
+                            getResources().getString(R.string.str_income) + CashNumUtil.toBig(Double.parseDouble(incomeTrend.get(i).getMoney())),
+                            getResources().getString(R.string.str_expense) + CashNumUtil.toBig(Double.parseDouble(expenseTrend.get(i).getMoney())))));
             // The income labels become the X axis text: entry index i maps to strList[i].
-            strList.add(profileList1.get(i).getText());
+            strList.add(incomeTrend.get(i).getText());
         }
 
-        List<Entry> entries2 = new ArrayList<>();
-        for (int i = 0; i < profileList2.size(); i++) {
-            entries2.add(new Entry(i, Float.parseFloat(profileList2.get(i).getMoney()),
-                    new LineEntryExtra(profileList2.get(i).getText(),
-                            getResources().getString(R.string.str_income) + CashNumUtil.toBig(Double.parseDouble(profileList1.get(i).getMoney())),
-                            getResources().getString(R.string.str_expense) + CashNumUtil.toBig(Double.parseDouble(profileList2.get(i).getMoney())))));
+        List<Entry> expenseEntries = new ArrayList<>();
+        for (int i = 0; i < expenseTrend.size(); i++) {
+            expenseEntries.add(new Entry(i, Float.parseFloat(expenseTrend.get(i).getMoney()),
+                    new LineEntryExtra(expenseTrend.get(i).getText(),
+                            getResources().getString(R.string.str_income) + CashNumUtil.toBig(Double.parseDouble(incomeTrend.get(i).getMoney())),
+                            getResources().getString(R.string.str_expense) + CashNumUtil.toBig(Double.parseDouble(expenseTrend.get(i).getMoney())))));
         }
 
 
         //收入折线
-        LineDataSet set1 = new LineDataSet(entries1, "");
+        LineDataSet set1 = new LineDataSet(incomeEntries, "");
         // Returning "" hides the value text above every point.
         set1.setValueFormatter(new ValueFormatter() {
             @Override
@@ -262,7 +262,7 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         set1.setCubicIntensity(0.5f);
 
         //支出折线
-        LineDataSet set2 = new LineDataSet(entries2, "");
+        LineDataSet set2 = new LineDataSet(expenseEntries, "");
         set2.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
