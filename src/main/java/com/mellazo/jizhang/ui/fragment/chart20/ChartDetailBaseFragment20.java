@@ -190,7 +190,7 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
         mSelectPosition = mDays / 2;
     }
 
-    protected void initLineChart(LeafLineChart mLineChart) {
+    protected void initLineChart(LeafLineChart lineChart) {
 
         Axis axisX = new Axis(getAxisValuesX());
         axisX.setAxisColor(Color.parseColor("#a9a6b8"))
@@ -203,33 +203,33 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
                 .setHasLines(true)
                 .setShowText(false)
                 .setScaleLength(5);
-        mLineChart.setAxisX(axisX);
-        mLineChart.setAxisY(axisY);
+        lineChart.setAxisX(axisX);
+        lineChart.setAxisY(axisY);
 
         List<Line> lineList = new ArrayList<>();
         lineList.add(getIncomeFoldLine());
         lineList.add(getExpenseFoldLine());
-        mLineChart.setChartData(lineList);
-        mLineChart.show();
+        lineChart.setChartData(lineList);
+        lineChart.show();
     }
 
     protected ArrayList<Float> getIncomeValues() {
         ArrayList<Float> mData = new ArrayList<>();
         ChartBeanV2.TrendBean trendBean;
-        float difValue;
+        float money;
         for (int i = 0; i < mDays; i++) {
             trendBean = mChartData.getIncome().getProfile_list().get(i);
             try {
                 // A non-numeric amount becomes 0, so one bad point does not abort the whole
                 // series.
-                difValue = Float.parseFloat(trendBean.getMoney());
+                money = Float.parseFloat(trendBean.getMoney());
 
             } catch (NumberFormatException e) {
-                difValue = 0;
+                money = 0;
                 e.printStackTrace();
             }
 
-            mData.add(difValue);
+            mData.add(money);
         }
         return mData;
     }
@@ -237,16 +237,16 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
     protected ArrayList<Float> getExpenseValues() {
         ArrayList<Float> mData = new ArrayList<>();
         ChartBeanV2.TrendBean trendBean;
-        float difValue;
+        float money;
         for (int i = 0; i < mDays; i++) {
             trendBean = mChartData.getExpense().getProfile_list().get(i);
             try {
-                difValue = Float.parseFloat(trendBean.getMoney());
+                money = Float.parseFloat(trendBean.getMoney());
             } catch (NumberFormatException e) {
-                difValue = 0;
+                money = 0;
                 e.printStackTrace();
             }
-            mData.add(difValue);
+            mData.add(money);
         }
         return mData;
     }
