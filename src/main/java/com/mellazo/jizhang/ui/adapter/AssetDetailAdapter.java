@@ -57,14 +57,14 @@ public class AssetDetailAdapter extends BaseQuickAdapter<AssetDetailBean.DataBea
                 // Old and new values are parsed as decimal strings, which keeps the difference
                 // exact. For example, old "10.10" and new "12.30" show 2.20. A non-numeric value
                 // throws, is caught below and leaves the row partly bound.
-                BigDecimal cBigDecimal = new BigDecimal(item.getOld());
-                BigDecimal nBigDecimal = new BigDecimal(item.getNewX());
+                BigDecimal oldAmount = new BigDecimal(item.getOld());
+                BigDecimal newAmount = new BigDecimal(item.getNewX());
 
-                tvMoney.setText(String.valueOf(nBigDecimal.subtract(cBigDecimal)));
+                tvMoney.setText(String.valueOf(newAmount.subtract(oldAmount)));
 
                 // The same "from X to Y" text is shown inline and reused as the dialog body on
                 // tap.
-                String content = String.format("从%s调整为%s", cBigDecimal, nBigDecimal);
+                String content = String.format("从%s调整为%s", oldAmount, newAmount);
                 tvLog.setText(content);
                 helper.itemView.setOnClickListener(view -> {
                     new CustomDialog(mContext, R.style.CustomDialog, content).setTitle(item.getTitle()).setOneButton(true).setPositiveButton("我知道了").show();

@@ -92,9 +92,9 @@ public class MyItemTouchHelper<T> extends ItemTouchHelper.Callback {
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         Log.e(TAG, "onSwiped: ===================================" );
         if (mRecyclerView != null && mAdapter != null) {
-            int mPosition = viewHolder.getAdapterPosition();
-            mData.remove(mPosition);
-            mAdapter.notifyItemRemoved(mPosition);
+            int position = viewHolder.getAdapterPosition();
+            mData.remove(position);
+            mAdapter.notifyItemRemoved(position);
         }
     }
 

@@ -48,8 +48,8 @@ public class SaveDetailListAdapter extends BaseQuickAdapter<SaveDetailItemBean, 
             // Money and start time are shown exactly as stored.
             helper.setText(R.id.tv_money, item.money);
             helper.setText(R.id.tv_time, item.start_ts);
-        }catch (Exception ignored){
-            ignored.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 }

@@ -38,9 +38,9 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Vi
         void onMoneyChange(List<MoneyRecord> recordList, int year, int month);
     }
 
-    public ViewPager2Adapter(Context context, List<DateBean> _list, OnChangeTitleMoneyListener listener) {
+    public ViewPager2Adapter(Context context, List<DateBean> dateBeanList, OnChangeTitleMoneyListener listener) {
         this.context = context;
-        this.dateBeanList = _list;
+        this.dateBeanList = dateBeanList;
         this.listener = listener;
         try {
             // The status-bar height shifts the amount popup below. If the lookup throws, 24dp is
