@@ -71,8 +71,8 @@ public class CategorySetFragment extends BaseFragment {
         return R.layout.fragment_category_set;
     }
 
-    public void setSysBookId(String cur) {
-        sysBookId = cur;
+    public void setSysBookId(String sysBookId) {
+        this.sysBookId = sysBookId;
     }
 
     List<AccountCategoryListBean.DataBean> categoryList = new ArrayList<>();
@@ -243,16 +243,16 @@ public class CategorySetFragment extends BaseFragment {
         // Example: a drag from 2 to 5 gives other = 4, the item that held position 5 before the
         // move. A drag from 5 to 2 gives other = 3.
         AccountCategoryListBean.DataBean item = categoryList.get(toPosition);
-        AccountCategoryListBean.DataBean other2 = categoryList.get(other);
+        AccountCategoryListBean.DataBean otherItem = categoryList.get(other);
 
-        MyLog.e("catset",item.title+"  "+other2.title+"  "+item.rank+"  "+other2.rank) ;
+        MyLog.e("catset",item.title+"  "+otherItem.title+"  "+item.rank+"  "+otherItem.rank) ;
 
         String url= "/api/v2/book/" + sysBookId + "/userCategories/" + item.userCategoryId + "/move";
 
         Map map = new HashMap();
         // Sends ranks as loaded; a success loads the lists again, with the ranks after the move.
         map.put("srcRank", String.valueOf(item.rank));
-        map.put("destRank", String.valueOf(other2.rank));
+        map.put("destRank", String.valueOf(otherItem.rank));
         String postData = new Gson().toJson(map);
 
         OkGo.<BaseBean>put("https://app.bookkeeping.example"+url)
