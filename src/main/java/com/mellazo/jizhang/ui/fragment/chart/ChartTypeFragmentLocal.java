@@ -217,7 +217,7 @@ public class ChartTypeFragmentLocal extends BaseFragment {
 
                 case 2:
                     Date firstDate = TimeUtil.getFirstDayOfYear(i);
-                    Date endDate1 = TimeUtil.getEndDayOfYear(i);
+                    Date lastDate = TimeUtil.getEndDayOfYear(i);
                     /* 获取当前月 */
                     int currentMonth = TimeUtil.getMonthOfYear(new Date());
                     if (UtilsDate.compareDate(firstDate, startDate) < 0) {
@@ -227,10 +227,10 @@ public class ChartTypeFragmentLocal extends BaseFragment {
 
                     // In the final year, the month range is clipped to the month of the latest
                     // record.
-                    if (UtilsDate.compareDate(endDate1, endDate) > 0) {
-                        endDate1 = endDate;
+                    if (UtilsDate.compareDate(lastDate, endDate) > 0) {
+                        lastDate = endDate;
                     }
-                    int monthEnd = TimeUtil.getMonthOfYear(endDate1);
+                    int monthEnd = TimeUtil.getMonthOfYear(lastDate);
                     MyLog.e("chart_type month: " + monthStart + "  " + monthEnd);
                     /**一年有12个月*/
                     for (int j = monthStart; j <= monthEnd; j++) {
