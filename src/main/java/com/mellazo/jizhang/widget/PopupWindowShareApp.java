@@ -97,7 +97,7 @@ public class PopupWindowShareApp extends PopupWindow {
 
 
     private void initClickListener(View rootView) {
-        llSavePic = (LinearLayout)rootView.findViewById(R.id.ll_download);
+        llSavePic = rootView.findViewById(R.id.ll_download);
         llSavePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class PopupWindowShareApp extends PopupWindow {
             }
         });
 
-        llWechat = (LinearLayout)rootView.findViewById(R.id.ll_wechat);
+        llWechat = rootView.findViewById(R.id.ll_wechat);
         llWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class PopupWindowShareApp extends PopupWindow {
             }
         });
 
-        llCircle = (LinearLayout)rootView.findViewById(R.id.ll_circle);
+        llCircle = rootView.findViewById(R.id.ll_circle);
         llCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class PopupWindowShareApp extends PopupWindow {
             }
         });
 
-        llPoster = (RelativeLayout)rootView.findViewById(R.id.ll_poster);
+        llPoster = rootView.findViewById(R.id.ll_poster);
 
         rootView.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class PopupWindowShareApp extends PopupWindow {
      */
     private void saveFile(Bitmap bitmap) {
         if(mContext instanceof Activity){
-            BitmapUtil.saveBitmap(((Activity) mContext), bitmap);
+            BitmapUtil.saveBitmap(mContext, bitmap);
         }
     }
 
