@@ -64,22 +64,21 @@ public class PopupCatergoryAdd extends PopupWindow {
         setOutsideTouchable(true);
         // An empty drawable keeps the background non-null; older platform versions only dismiss a
         // PopupWindow on outside touch or back when it has a background.
-        BitmapDrawable dw = new BitmapDrawable();
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new BitmapDrawable());
         // Lets the full-screen window extend past the screen edges instead of being clipped inside
         // them.
         setClippingEnabled(false);
         initViewListener(view);
     }
 
-    private void initViewListener(View v) {
-        tvTitle = v.findViewById(R.id.tv_title);
-        tvDone = v.findViewById(R.id.tv_done);
-        ivIcon = v.findViewById(R.id.iv_img);
-        edt_name = v.findViewById(R.id.edt_name);
-        recyclerView = v.findViewById(R.id.recycle_view);
-        v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dismiss());
-        v.findViewById(R.id.tv_done).setOnClickListener(v12 -> {
+    private void initViewListener(View view) {
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvDone = view.findViewById(R.id.tv_done);
+        ivIcon = view.findViewById(R.id.iv_img);
+        edt_name = view.findViewById(R.id.edt_name);
+        recyclerView = view.findViewById(R.id.recycle_view);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.tv_done).setOnClickListener(v -> {
 
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

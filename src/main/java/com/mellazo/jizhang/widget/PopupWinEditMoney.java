@@ -69,7 +69,7 @@ public class PopupWinEditMoney extends PopupWindow {
         bookKeyboardHelper.setOnDateClick(v -> {
             // The picker flags enable year, month and day only. The keyboard is attached and shown
             // again after a date is picked.
-            UIutils.selectTimeBottomDialog(mContext, new boolean[]{true, true, true, false, false, false}, (date, v1) -> {
+            UIutils.selectTimeBottomDialog(mContext, new boolean[]{true, true, true, false, false, false}, (date, view) -> {
                 bookKeyboardHelper.attachTo(edit_input);
                 bookKeyboardHelper.setDate(date);
                 bookKeyboardHelper.showKeyboard();

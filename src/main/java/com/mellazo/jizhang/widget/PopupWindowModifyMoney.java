@@ -46,27 +46,26 @@ public class PopupWindowModifyMoney extends PopupWindow {
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        BitmapDrawable dw = new BitmapDrawable();
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new BitmapDrawable());
         initClickListener(view);
     }
 
-    private void initClickListener(View v) {
-        edt_remark = v.findViewById(R.id.edt_remark);
-        v.findViewById(R.id.tv_submit).setOnClickListener(v1 -> {
+    private void initClickListener(View view) {
+        edt_remark = view.findViewById(R.id.edt_remark);
+        view.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             String remark = edt_remark.getText().toString();
             // An empty field only shows a toast. The text is not trimmed, so whitespace alone is
             // sent.
             if (TextUtils.isEmpty(remark)) {
                 ToastUtil.show(R.string.str_asset_detail);
             } else {
-                updateSaveMoney(String.valueOf(id), remark);
+                updateMoney(String.valueOf(id), remark);
             }
         });
-        v.findViewById(R.id.tv_cancel).setOnClickListener(v12 -> dismiss());
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
     }
 
-    private void updateSaveMoney(String id, String remark) {
+    private void updateMoney(String id, String remark) {
         ZcUtils.updateMoney(id, remark, new JsonCallBack<BaseBean>(mContext, BaseBean.class) {
             @Override
             public void success(BaseBean baseBean) {

@@ -53,8 +53,7 @@ public class PopupWindowModifySave extends PopupWindow {
         setHeight(ConstraintLayout.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        BitmapDrawable dw = new BitmapDrawable();
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new BitmapDrawable());
         setClippingEnabled(false);
         initClickListener(view);
         // The wish list is requested once per popup instance, as soon as it is built.
@@ -89,11 +88,11 @@ public class PopupWindowModifySave extends PopupWindow {
         v.findViewById(R.id.tv_ensure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = edt_remark.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String name = edt_remark.getText().toString();
+                if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(R.string.str_tips_input_name);
                 } else {
-                    updateSavePlan(String.valueOf(bean.id), s);
+                    updateSavePlan(String.valueOf(bean.id), name);
                 }
             }
         });
@@ -147,8 +146,8 @@ public class PopupWindowModifySave extends PopupWindow {
                         if (saveWishBean != null && saveWishBean.getData() != null) {
                             BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_wish_list, saveWishBean.getData()) {
                                 @Override
-                                protected void convert(BaseViewHolder baseViewHolder, String s) {
-                                    baseViewHolder.setText(R.id.tv_name, s);
+                                protected void convert(BaseViewHolder baseViewHolder, String wish) {
+                                    baseViewHolder.setText(R.id.tv_name, wish);
                                 }
                             };
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

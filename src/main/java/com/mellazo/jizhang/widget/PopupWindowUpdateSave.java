@@ -41,8 +41,8 @@ public class PopupWindowUpdateSave extends PopupWindow{
     }
 
     private void init(){
-        View inflate = View.inflate(mContext, R.layout.pop_up_window_update_save, null);
-        setContentView(inflate);
+        View view = View.inflate(mContext, R.layout.pop_up_window_update_save, null);
+        setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -52,7 +52,7 @@ public class PopupWindowUpdateSave extends PopupWindow{
 
         setClippingEnabled(false);
 
-        initClickListener(inflate);
+        initClickListener(view);
     }
 
     private void initClickListener(View root){

@@ -86,7 +86,7 @@ public class PrivacyDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        btnConfirm.setOnClickListener(view1 -> {
+        btnConfirm.setOnClickListener(v -> {
             // The flag is written before the callback runs, so the callback already sees consent.
             SPUtils.putForever("agreed_privacy", 1);
             dialog.dismiss();
@@ -95,7 +95,7 @@ public class PrivacyDialog {
             }
         });
 
-        btnCancel.setOnClickListener(view1 -> {
+        btnCancel.setOnClickListener(v -> {
             dialog.dismiss();
             // Declining closes the host Activity, because the app cannot be used without consent.
             activity.finish();
