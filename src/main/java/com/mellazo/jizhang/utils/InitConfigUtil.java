@@ -31,8 +31,8 @@ public class InitConfigUtil {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("TAG", "注册失败 code:" + s + ", desc:" + s1);
+            public void onFailure(String code, String description) {
+                Log.e("TAG", "注册失败 code:" + code + ", desc:" + description);
             }
         });
         // 开启AUTO页面采集模式

@@ -24,7 +24,7 @@ public class PermissionUtils {
                     .interceptor(null)
                     .request(new OnPermissionCallback() {
                         @Override
-                        public void onGranted(List<String> permissions1, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             // If all is false, only part of the request was granted, and that is
                             // reported as failure.
                             if(!all) {
@@ -39,7 +39,7 @@ public class PermissionUtils {
                         }
 
                         @Override
-                        public void onDenied(List<String> permissions1, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             // The requested permission was refused.
                             if(listener != null) {
                                 listener.onFailed();

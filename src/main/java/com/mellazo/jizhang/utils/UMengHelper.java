@@ -20,14 +20,14 @@ public class UMengHelper {
         }
 
         // 重要参数，产品key
-        String mKeyString = "YOUR_UMENG_APPKEY";
+        String appKey = "YOUR_UMENG_APPKEY";
 
         // 推送密钥
-        String mTestKeyString = "YOUR_UMENG_MESSAGE_SECRET";
+        String messageSecret = "YOUR_UMENG_MESSAGE_SECRET";
 
         // The SDK is initialised before push registration and the analytics setting below. The
         // channel is read from the manifest.
-        UMConfigure.init(context,mKeyString,getChannel(context), UMConfigure.DEVICE_TYPE_PHONE,mTestKeyString);
+        UMConfigure.init(context,appKey,getChannel(context), UMConfigure.DEVICE_TYPE_PHONE,messageSecret);
 
         // 注册推送
         PushAgent mPushAgent = PushAgent.getInstance(context);
@@ -41,8 +41,8 @@ public class UMengHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.d("BaseApplication", "注册失败 code:" + s + ", desc:" + s1);
+            public void onFailure(String code, String description) {
+                Log.d("BaseApplication", "注册失败 code:" + code + ", desc:" + description);
             }
         });
 
