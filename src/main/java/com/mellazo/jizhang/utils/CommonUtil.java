@@ -99,21 +99,21 @@ public class CommonUtil {
     /**
      * 指定位数随机数
      */
-    public static String getRandomString(int i) {
+    public static String getRandomString(int length) {
         String str = System.currentTimeMillis() + "";
         str = str.substring(2);
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
-        String str1 = "0123456789";
-        if (i > str.length()) {
-            i -= str.length();
-            for (int i1 = 0; i1 < str.length(); i1++) {
+        String digits = "0123456789";
+        if (length > str.length()) {
+            length -= str.length();
+            for (int index = 0; index < str.length(); index++) {
                 // Each character maps a digit to itself, so this just copies the timestamp digits.
-                sb.append(str1.charAt(Integer.parseInt(str.charAt(i1) + "")));
+                sb.append(digits.charAt(Integer.parseInt(str.charAt(index) + "")));
             }
         }
-        for (int j = 0; j < i; j++) {
-            sb.append(str1.charAt(random.nextInt(10)));
+        for (int j = 0; j < length; j++) {
+            sb.append(digits.charAt(random.nextInt(10)));
         }
         return sb.toString();
     }
