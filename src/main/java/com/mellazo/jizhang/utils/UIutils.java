@@ -72,7 +72,7 @@ public class UIutils {
         endDate.set(2050,0,0);
         // The selected array is passed to setType and picks which columns the picker shows: year,
         // month, day, hour, minute, second.
-        TimePickerView singleTimeSelectListener = new TimePickerBuilder(context, listener)
+        TimePickerView timePickerView = new TimePickerBuilder(context, listener)
                 .setType(selected)
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -89,8 +89,8 @@ public class UIutils {
                 .build();
 
 // 这里可动态更新当前时间
-        singleTimeSelectListener.setDate(Calendar.getInstance());
-        singleTimeSelectListener.show();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     /**
@@ -107,7 +107,7 @@ public class UIutils {
         Calendar endDate = Calendar.getInstance();
         endDate.set(endYear,0,0);
 
-        TimePickerView singleTimeSelectListener = new TimePickerBuilder(context, listener)
+        TimePickerView timePickerView = new TimePickerBuilder(context, listener)
                 .setType(selected)
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -124,8 +124,8 @@ public class UIutils {
                 .build();
 
 // 这里可动态更新当前时间
-        singleTimeSelectListener.setDate(Calendar.getInstance());
-        singleTimeSelectListener.show();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     public static void selectTimeBy(Context context,boolean[] selected, OnTimeSelectListener listener) {
@@ -133,7 +133,7 @@ public class UIutils {
         startDate.set(2000,0,0);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050,0,0);
-        TimePickerView singleTimeSelectListener = new TimePickerBuilder(context, listener)
+        TimePickerView timePickerView = new TimePickerBuilder(context, listener)
                 .setType(selected)
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -152,8 +152,8 @@ public class UIutils {
         Calendar calendar = Calendar.getInstance();
         // Same picker and range as selectTime without years. Only the opening date is set through
         // a local Calendar.
-        singleTimeSelectListener.setDate(calendar);
-        singleTimeSelectListener.show();
+        timePickerView.setDate(calendar);
+        timePickerView.show();
     }
 
     public static void selectTimeBottomDialog(Context context,boolean[] selected, OnTimeSelectListener listener) {
@@ -161,7 +161,7 @@ public class UIutils {
         startDate.set(2000,0,0);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050,0,0);
-        TimePickerView singleTimeSelectListener = new TimePickerBuilder(context, listener)
+        TimePickerView timePickerView = new TimePickerBuilder(context, listener)
                 .setType(selected)
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -178,16 +178,16 @@ public class UIutils {
                 .build();
 
 // 这里可动态更新当前时间
-        singleTimeSelectListener.setDate(Calendar.getInstance());
+        timePickerView.setDate(Calendar.getInstance());
         // The content container is stretched to full width with no side margins and pinned to the
         // bottom. Without this the dialog keeps its default centred layout.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
         params.leftMargin = 0;
         params.rightMargin = 0;
-        singleTimeSelectListener.getDialogContainerLayout().setLayoutParams(params);
+        timePickerView.getDialogContainerLayout().setLayoutParams(params);
 
-        Dialog dialog = singleTimeSelectListener.getDialog();
+        Dialog dialog = timePickerView.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -197,7 +197,7 @@ public class UIutils {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
-        singleTimeSelectListener.show();
+        timePickerView.show();
     }
 
     public static void selectBook(Context context, List<String> bookListStr,String selectedText, OnOptionsSelectListener listener) {
@@ -247,11 +247,10 @@ public class UIutils {
         if (selectText != null && !selectText.isEmpty()) {
             selectDate.setTime(UtilsDate.stringtoDate(selectText,"yyyy-MM-dd"));
         } else {
-            Date currentDate = new Date();
-            selectDate.setTime(currentDate);
+            selectDate.setTime(new Date());
         }
 
-        TimePickerView singleTimeSelectListener = new TimePickerBuilder(context, listener)
+        TimePickerView timePickerView = new TimePickerBuilder(context, listener)
                 .setType(type)
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
@@ -267,6 +266,6 @@ public class UIutils {
                 .setDate(selectDate)
                 .setRangDate(startDate,endDate)
                 .build();
-        singleTimeSelectListener.show();
+        timePickerView.show();
     }
 }
