@@ -92,8 +92,8 @@ public class SyncTool {
             MoneyRecord moneyRecord = transData(itemTemp);
             // Existing uniqueIds are updated in place. New ones are collected and saved in one
             // batch after the loop.
-            List<MoneyRecord> list1 =  LitePal.where("uniqueId = ?",moneyRecord.getUniqueId()).find(MoneyRecord.class);
-            if (list1!=null&&list1.size()>0){
+            List<MoneyRecord> existing =  LitePal.where("uniqueId = ?",moneyRecord.getUniqueId()).find(MoneyRecord.class);
+            if (existing!=null&&existing.size()>0){
                 moneyRecord.updateAll("uniqueId = ?",moneyRecord.getUniqueId());
             }else {
                 insertList.add(moneyRecord);
@@ -114,9 +114,9 @@ public class SyncTool {
      * "yyyy-MM-dd", for example 2020-03-05. getCategory() must be non-null.
      */
     private static MoneyRecord transData(SyncRecordBean itemTemp) {
-        Date date1 = new Date(itemTemp.getHappened_at());
-        MoneyRecord moneyRecord = new MoneyRecord(itemTemp.getCategory().getTitle(), itemTemp.getRemark(), itemTemp.getType(), itemTemp.getMoney(), date1, itemTemp.getHappened_at());
-        moneyRecord.setDateStr(TimeUtil.date2String(date1,"yyyy-MM-dd"));
+        Date date = new Date(itemTemp.getHappened_at());
+        MoneyRecord moneyRecord = new MoneyRecord(itemTemp.getCategory().getTitle(), itemTemp.getRemark(), itemTemp.getType(), itemTemp.getMoney(), date, itemTemp.getHappened_at());
+        moneyRecord.setDateStr(TimeUtil.date2String(date,"yyyy-MM-dd"));
         moneyRecord.setCategoryId(itemTemp.getCategory().getAccount_category_id());
         moneyRecord.setCategoryicon(itemTemp.getCategory().getIcon());
         moneyRecord.setAccountId(itemTemp.getAccount_id());
@@ -137,8 +137,8 @@ public class SyncTool {
                         // A record gets a UUID before its first upload so the server reply can be
                         // matched back. If the save fails, the record is left out of this batch.
                         itemTemp.setUniqueId(UUID.randomUUID().toString());
-                        boolean flag_1 =itemTemp.save();
-                        if (flag_1){
+                        boolean saved =itemTemp.save();
+                        if (saved){
                             SyncRecordData itemNew = trans2Sync(itemTemp);
                             dataList.add(itemNew);
                         }
@@ -163,9 +163,8 @@ public class SyncTool {
      * The stored timestamp is sent as happened_at, and the flag 0 marks a live record.
      */
     private static SyncRecordData trans2Sync(MoneyRecord moneyRecord) {
-        SyncRecordData itemNew = new SyncRecordData(moneyRecord.getType(), moneyRecord.getCategoryId(),
+        return new SyncRecordData(moneyRecord.getType(), moneyRecord.getCategoryId(),
                 moneyRecord.getMoney(), moneyRecord.getTimeStamp(), moneyRecord.getUniqueId(), 0, moneyRecord.getRemark());
-        return itemNew;
     }
 
     /**
