@@ -139,8 +139,7 @@ public class AssetLineChatTool {
             pointValues.add(pointValue);
         }
 
-        Line line = ChartConfig.getLine(pointValues);
-        return line;
+        return ChartConfig.getLine(pointValues);
     }
 
     /**

@@ -137,8 +137,7 @@ public class BillLineChatTool {
             pointValues.add(pointValue);
         }
 
-        Line line = ChartConfig.getLine(pointValues);
-        return line;
+        return ChartConfig.getLine(pointValues);
     }
 
     /**
