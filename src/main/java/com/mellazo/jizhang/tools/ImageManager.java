@@ -40,9 +40,8 @@ public class ImageManager {
 
     public static void display(ImageView imageView, String imagUrl, int placeholderImageResId){
 
-        String url = imagUrl;
         Glide.with(BaseApplication.instance)
-                .load(url)
+                .load(imagUrl)
                 .placeholder(placeholderImageResId)
                 .error(placeholderImageResId)
                 .dontAnimate()
@@ -53,9 +52,9 @@ public class ImageManager {
     /**
      * Applies the same options to a bundled resource id, with disk caching included.
      */
-    public static void display(ImageView imageView, int ImageResId, int placeholderImageResId) {
+    public static void display(ImageView imageView, int imageResId, int placeholderImageResId) {
         Glide.with(BaseApplication.instance)
-                .load(ImageResId)
+                .load(imageResId)
                 .placeholder(placeholderImageResId)
                 .error(placeholderImageResId)
                 .dontAnimate()
