@@ -88,14 +88,14 @@ public class UserHelper {
      * True only when a stored user exists and its user_id is greater than 0.
      */
     public boolean hasUserInfo() {
-        boolean isSus = false;
+        boolean hasUser = false;
         UserInfo user = getUser();
         if (user != null) {
             if (user.getUser_id()>0) {
-                isSus = true;
+                hasUser = true;
             }
         }
-        return isSus;
+        return hasUser;
     }
 
     public void logout() {
