@@ -36,11 +36,11 @@ public class RecordPresenter {
     public void updateLocal(MoneyRecord record){
         // Matches on timeStamp when no unique id is set.
         if(! TextUtils.isEmpty(record.getUniqueId())){
-            int i = record.updateAll("uniqueId = ?", "" + record.getUniqueId());
-            MyLog.i("update_local 1 " + i);
+            int rows = record.updateAll("uniqueId = ?", "" + record.getUniqueId());
+            MyLog.i("update_local 1 " + rows);
         }else {
-            int i = record.updateAll("timeStamp = ?", "" + record.getTimeStamp());
-            MyLog.i("update_local 2 " + i);
+            int rows = record.updateAll("timeStamp = ?", "" + record.getTimeStamp());
+            MyLog.i("update_local 2 " + rows);
 
         }
         EventBus.getDefault().post(new RecordUpdateEvent(record));
