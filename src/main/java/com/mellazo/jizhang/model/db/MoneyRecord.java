@@ -123,16 +123,16 @@ public class MoneyRecord extends LitePalSupport implements Comparable<MoneyRecor
         return this.recordDate;
     }
 
-    public void setRecordDate(Date RecordDate){
-        this.recordDate=RecordDate;
+    public void setRecordDate(Date recordDate){
+        this.recordDate=recordDate;
     }
 
     public String getItemName(){
         return this.itemName;
     }
 
-    public void setItemName(String ItemName){
-        this.itemName=ItemName;
+    public void setItemName(String itemName){
+        this.itemName=itemName;
     }
 
     public String getRemark(){
