@@ -11,7 +11,6 @@ public class NewBuildSaveBean extends BaseBean {
     public int id;
 
     public String start_ts;
-    ;
     /**
      * status is an int here, while SavesItemBean holds it as a String.
      */

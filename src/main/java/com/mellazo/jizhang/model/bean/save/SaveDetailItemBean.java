@@ -11,7 +11,6 @@ public class SaveDetailItemBean extends BaseBean {
     public int id;
 
     public String start_ts;
-    ;
     /**
      * money is kept as text, so parse it before doing arithmetic.
      */

@@ -11,7 +11,6 @@ public class SavesItemBean extends BaseBean {
     public int id;
 
     public String start_ts;
-    ;
     public int type;
     /**
      * status is a String here, unlike the int in NewBuildSaveBean.
