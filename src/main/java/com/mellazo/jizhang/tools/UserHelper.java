@@ -103,7 +103,7 @@ public class UserHelper {
         Constants.mToken = "null";
         Constants.isLogin = false;
         getInstance().clearUserInfo();
-        // BaseActivity and BaseFragment subscribers react to this event by calling refresuUser.
+        // BaseActivity and BaseFragment subscribers react to this event by calling refreshUser.
         EventBus.getDefault().post(new LoginEvent(true));
     }
     /**

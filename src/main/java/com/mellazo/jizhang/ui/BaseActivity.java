@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Same as initUser but always reloads. getUser may still return its copy cached within the
      * last 500 ms.
      */
-    protected void refresuUser() {
+    protected void refreshUser() {
         if (NetUtil.isNetworkAvailable(this)) {
             mUser = UserHelper.getInstance().getUser();
             if (mUser != null) {
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Subscribe
     public void afterLogin(LoginEvent event) {
-        refresuUser();
+        refreshUser();
     }
 
     /**

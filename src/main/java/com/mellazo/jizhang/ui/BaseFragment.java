@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void refresuUser() {
+    protected void refreshUser() {
         if (NetUtil.isNetworkAvailable(getContext())) {
             mUser = UserHelper.getInstance().getUser();
             if (mUser != null) {
@@ -250,7 +250,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Subscribe
     public void afterLogin(LoginEvent event) {
-        refresuUser();
+        refreshUser();
     }
 
 }

@@ -94,7 +94,7 @@ public class BillFragment extends BaseFragment {
     }
 
     private void queryData(Date date) {
-        // curDate is kept so the event handlers and refresuUser reload the same year. curYear is
+        // curDate is kept so the event handlers and refreshUser reload the same year. curYear is
         // sent with the request and used when a month is opened.
         curDate = date;
         curYear = UtilsDate.getYear(date);
@@ -146,8 +146,8 @@ public class BillFragment extends BaseFragment {
     }
 
     @Override
-    protected void refresuUser() {
-        super.refresuUser();
+    protected void refreshUser() {
+        super.refreshUser();
         // Reloads only while logged in.
         if (Constants.isLogin) {
             queryData(curDate);

@@ -306,8 +306,8 @@ public class BudgetFragment extends BaseFragment {
      * The reload runs only when the user is logged in.
      */
     @Override
-    protected void refresuUser() {
-        super.refresuUser();
+    protected void refreshUser() {
+        super.refreshUser();
         if (Constants.isLogin) {
             queryData();
         }

@@ -99,30 +99,30 @@ public class ChartFragment extends BaseFragment {
     /**
      * Record changes only mark the page; the rebuild waits for onResume.
      */
-    boolean showludReload = false;
+    boolean shouldReload = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        if (showludReload) {
+        if (shouldReload) {
             reloadPage();
-            showludReload = false;
+            shouldReload = false;
         }
     }
 
     @Subscribe
     public void afterAdd(RecordSaveEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterDelete(RecordDeleteEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterChange(RecordChangeEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     //更新本地账单

@@ -325,8 +325,8 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    protected void refresuUser() {
-        super.refresuUser();
+    protected void refreshUser() {
+        super.refreshUser();
         // Only a logged-in user triggers a reload here; the logged-out zero state is set by
         // initData alone.
         if (Constants.isLogin) {

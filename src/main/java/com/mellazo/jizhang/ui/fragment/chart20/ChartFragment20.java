@@ -141,37 +141,37 @@ public class ChartFragment20 extends BaseFragment {
      * Record save, delete and change events only set this flag. The reload happens once, on the
      * next onResume. Local updates reload at once.
      */
-    boolean showludReload = false;
+    boolean shouldReload = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        if (showludReload) {
+        if (shouldReload) {
             reloadPage();
-            showludReload = false;
+            shouldReload = false;
         }
     }
 
     @Subscribe
     public void afterAdd(RecordSaveEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterDelete(RecordDeleteEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
     public void afterChange(RecordChangeEvent event) {
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Override
-    protected void refresuUser() {
-        super.refresuUser();
+    protected void refreshUser() {
+        super.refreshUser();
         // Signed in or out: the charts are of another user now.
-        showludReload = true;
+        shouldReload = true;
     }
 
     @Subscribe
