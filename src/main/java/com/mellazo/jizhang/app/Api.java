@@ -28,7 +28,7 @@ public class Api {
     public static final String postAccountsModify = "/api/v2/record/modify";
     public static final String deleteAccountsDelete = "/api/v2/record/delete";
     public static final String addRecord = "/api/v2/record/update";
-    public static final String deleteRedord = "/api/v2/record/remove";
+    public static final String deleteRecord = "/api/v2/record/remove";
 
     // timing records ("/" + id appended for timingRecordDelete)
     public static final String timingRecordList = "/api/v2/timingRecord/list";
@@ -46,15 +46,15 @@ public class Api {
 
     // budgets
     public static final String getBudgetist = "/api/v2/budget/list";
-    public static final String updageBudget = "/api/v2/budget/update";
+    public static final String updateBudget = "/api/v2/budget/update";
 
     // asset accounts
     public static final String getAccountProperty = "/api/v2/property/list";
     public static final String getAccountPropertyDestroy = "/api/v2/property/destroy";
-    public static final String updateOroperty = "/api/v2/property/update";
+    public static final String updateProperty = "/api/v2/property/update";
     public static final String updateMoney = "/api/v2/property/updateMoney";
-    public static final String OropertyCategory = "/api/v2/property/category";
-    public static final String OropertyShow = "/api/v2/property/show";
+    public static final String propertyCategory = "/api/v2/property/category";
+    public static final String propertyShow = "/api/v2/property/show";
     public static final String propertyChart = "/api/v2/property/chart";
 
     // savings plans

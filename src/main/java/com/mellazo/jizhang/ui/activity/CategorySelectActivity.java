@@ -119,7 +119,7 @@ public class CategorySelectActivity extends BaseActivity {
     }
 
     private void addBudget(float money, int categoryId) {
-        OkGo.<BaseBean>post("https://app.ledger.example" + Api.updageBudget)
+        OkGo.<BaseBean>post("https://app.ledger.example" + Api.updateBudget)
                 .params("category_id", categoryId)
                 .params("money", money)
                 .execute(new JsonCallBack<BaseBean>(CategorySelectActivity.this, BaseBean.class) {

@@ -150,7 +150,7 @@ public class RecordDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void deleteRecord() {
-        OkGo.<BaseBean>post("https://api.ledger.example" + Api.deleteRedord)
+        OkGo.<BaseBean>post("https://api.ledger.example" + Api.deleteRecord)
                 .params("unique_id",moneyRecord.getUniqueId())
                 .execute(new JsonCallBack<BaseBean>(this, BaseBean.class) {
                     @Override

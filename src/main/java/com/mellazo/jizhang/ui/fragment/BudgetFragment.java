@@ -277,7 +277,7 @@ public class BudgetFragment extends BaseFragment {
      * response triggers no reload here.
      */
     private void addBudget(float money, int category_id) {
-        OkGo.<BaseBean>post("https://api.bookkeeping.example" + Api.updageBudget)
+        OkGo.<BaseBean>post("https://api.bookkeeping.example" + Api.updateBudget)
                 .params("category_id", category_id)
                 .params("money", money)
                 .execute(new JsonCallBack<BaseBean>(this.getContext(), BaseBean.class) {

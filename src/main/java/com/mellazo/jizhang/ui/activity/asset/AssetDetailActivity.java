@@ -84,7 +84,7 @@ public class AssetDetailActivity extends BaseActivity {
     }
 
     private void getZcDetail() {
-        OkGo.<AssetDetailBean>get("https://app.ledger.example" + Api.OropertyShow)
+        OkGo.<AssetDetailBean>get("https://app.ledger.example" + Api.propertyShow)
                 .params("id", id)
                 .execute(new JsonCallBack<AssetDetailBean>(this, AssetDetailBean.class) {
                     @Override

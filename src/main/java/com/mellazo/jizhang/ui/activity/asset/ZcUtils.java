@@ -36,7 +36,7 @@ public class ZcUtils {
         params.put("card", card);
         params.put("remark", remark);
         params.put("money", money);
-        OkGo.<T>post("https://api.bookkeeping.example" + Api.updateOroperty)
+        OkGo.<T>post("https://api.bookkeeping.example" + Api.updateProperty)
                 .params(params)
                 .execute(callBack);
     }
@@ -52,7 +52,7 @@ public class ZcUtils {
     }
 
     public static <T extends BaseBean> void assetCategory(JsonCallBack<T> callBack) {
-        OkGo.<T>get("https://api.bookkeeping.example" + Api.OropertyCategory)
+        OkGo.<T>get("https://api.bookkeeping.example" + Api.propertyCategory)
                 .execute(callBack);
     }
 
