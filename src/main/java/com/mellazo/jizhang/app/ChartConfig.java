@@ -15,7 +15,7 @@ public class ChartConfig {
         return new Line(points);
     }
 
-    public static SlidingLine getSlideingLine() {
+    public static SlidingLine getSlidingLine() {
         return new SlidingLine();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * All state is static, so iniChartData must run before showChart. Every chart drawn by this class
+ * All state is static, so initChartData must run before showChart. Every chart drawn by this class
  * uses the data passed in last.
  */
 public class AssetLineChatTool {
@@ -28,7 +28,7 @@ public class AssetLineChatTool {
     private static int mDays; //几天的数据
     private static int mType = 2;
 
-    public static void iniChartData(List<AssetChartBean.DataBean.ChartBean> trendList){
+    public static void initChartData(List<AssetChartBean.DataBean.ChartBean> trendList){
         AssetLineChatTool.trendList = trendList;
         mDays = trendList.size();
         // The middle point starts selected; for example, 7 days selects index 3.
@@ -56,7 +56,7 @@ public class AssetLineChatTool {
 
         lineChart.setAxisX(axisX);
         lineChart.setAxisY(axisY);
-        lineChart.setSlideLine(ChartConfig.getSlideingLine());
+        lineChart.setSlideLine(ChartConfig.getSlidingLine());
         lineChart.setChartData(getFoldLine());
         lineChart.setSelectedPoint(mSelectPosition);
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds all state in static fields. iniChartData must be called before showChart, and every chart
+ * Holds all state in static fields. initChartData must be called before showChart, and every chart
  * shown here draws the data passed in last.
  */
 public class BillLineChatTool {
@@ -28,7 +28,7 @@ public class BillLineChatTool {
     private static int mDays; //几天的数据
     private static int mType = 2;
 
-    public static void iniChartData(List<BillDetailBean.DataBean.ExpenseTrendBean.ListBean> trendList){
+    public static void initChartData(List<BillDetailBean.DataBean.ExpenseTrendBean.ListBean> trendList){
         BillLineChatTool.trendList = trendList;
         mDays = trendList.size();
         // Selects the middle day at first; for example, 10 days selects index 5.
@@ -56,7 +56,7 @@ public class BillLineChatTool {
 
         lineChart.setAxisX(axisX);
         lineChart.setAxisY(axisY);
-        lineChart.setSlideLine(ChartConfig.getSlideingLine());
+        lineChart.setSlideLine(ChartConfig.getSlidingLine());
         lineChart.setChartData(getFoldLine());
         lineChart.setSelectedPoint(mSelectPosition);
 

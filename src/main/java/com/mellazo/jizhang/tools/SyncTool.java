@@ -171,7 +171,7 @@ public class SyncTool {
      * Stores the server's account_id on each matching local record. An id of 1 or more keeps that
      * record out of the next getUploadData query. Unknown unique_ids are skipped.
      */
-    public static void updateAccounIds(List<Sync2ServerBean.DataBean.UniqueBean> ids) {
+    public static void updateAccountIds(List<Sync2ServerBean.DataBean.UniqueBean> ids) {
         for (Sync2ServerBean.DataBean.UniqueBean uniqueBean:ids){
             List<MoneyRecord> list =    LitePal.where("uniqueId = ?",uniqueBean.getUnique_id()).find(MoneyRecord.class);
             if (list!=null&&list.size()>0){

@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
         }
         if (showRightIcon){
             iv_right.setVisibility(showRightIcon ? View.VISIBLE : View.GONE);
-            iv_right.setOnClickListener(v -> onRlClcik());
+            iv_right.setOnClickListener(v -> onRlClick());
         }
         iv_title.setVisibility(showTitleIcon?View.VISIBLE:View.GONE);
     }
@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void onRlClcik() {
+    public void onRlClick() {
 
     }
 

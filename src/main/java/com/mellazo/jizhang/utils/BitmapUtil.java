@@ -37,7 +37,7 @@ public class BitmapUtil {
      * Encodes content as a UTF-8 QR code and paints set modules black (0xff000000) and unset ones
      * white (0xffffffff). RGB_565 has no alpha channel, so the result is always opaque.
      */
-    public static Bitmap generageQrCode(String content, int width, int height) {
+    public static Bitmap generateQrCode(String content, int width, int height) {
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         Map<EncodeHintType, String> hints = new HashMap<EncodeHintType, String>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");

@@ -21,7 +21,7 @@ public class SpannableUtils {
     /**
      * The whole text at 60% size.
      */
-    public static SpannableString changTvSize(String text) {
+    public static SpannableString changeTvSize(String text) {
         SpannableString str = new SpannableString(text);
         str.setSpan(new RelativeSizeSpan(0.6f), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;

@@ -126,7 +126,7 @@ public class PopupWindowUpdateSave extends PopupWindow{
     /**
      * Optional; when unset, a successful save only dismisses the popup.
      */
-    public void setiOnEnsureClick(IOnEnsureClick iOnEnsureClick) {
+    public void setOnEnsureClick(IOnEnsureClick iOnEnsureClick) {
         this.iOnEnsureClick = iOnEnsureClick;
     }
 

@@ -414,7 +414,7 @@ public class BillDetailActivity extends BaseActivity {
             // only this one.
             selectChart = new SlideSelectLineChart(this);
             // The trend data is loaded into the tool before showChart draws it into the view.
-            BillLineChatTool.iniChartData(expenseTrendBean.getList());
+            BillLineChatTool.initChartData(expenseTrendBean.getList());
             BillLineChatTool.showChart(selectChart);
 
             flLineChart.removeAllViews();

@@ -330,7 +330,7 @@ public class CalendarSelectActivity extends BaseActivity {
             } else {
                 tvMonth.setText(month + "\u00a0");
             }
-            tvMonth.append(SpannableUtils.changTvSize(getString(R.string.month_str)));
+            tvMonth.append(SpannableUtils.changeTvSize(getString(R.string.month_str)));
             if (monthChanged) {
                 calendarView.scrollToCalendar(year, month, day);
             }

@@ -79,7 +79,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             tvDays.setText("0");
             tvNums.setText("0");
         }
-        ivQr.setImageBitmap(BitmapUtil.generageQrCode("hello", 200, 200));
+        ivQr.setImageBitmap(BitmapUtil.generateQrCode("hello", 200, 200));
     }
 
     private String getDays(List<MoneyRecord> list) {

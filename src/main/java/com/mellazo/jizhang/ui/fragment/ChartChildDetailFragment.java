@@ -79,7 +79,7 @@ public class ChartChildDetailFragment extends ChartDetailBaseFragment {
 
     @Override
     protected void getDetailSuccess() {
-        iniChartData();
+        initChartData();
         queryData();
         mSelectChart = new SlideSelectLineChart(getContext());
         initLineChart(mSelectChart);

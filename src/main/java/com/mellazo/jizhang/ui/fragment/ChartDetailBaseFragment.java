@@ -86,7 +86,7 @@ public abstract class ChartDetailBaseFragment extends BaseFragment {
      * Must run before getValues, the axis builders and getFoldLine, which all loop over mDays. For
      * example, a 7-item trend gives mSelectPosition 3, the middle point counted from zero.
      */
-    protected void iniChartData() {
+    protected void initChartData() {
         mDays = mChartData.getTrend().getList().size();
         mTotalValue = mChartData.getTrend().getMoney_total();
         mAverage = mChartData.getTrend().getMoney_avg();
@@ -109,7 +109,7 @@ public abstract class ChartDetailBaseFragment extends BaseFragment {
 
         selectChart.setAxisX(axisX);
         selectChart.setAxisY(axisY);
-        selectChart.setSlideLine(ChartConfig.getSlideingLine());
+        selectChart.setSlideLine(ChartConfig.getSlidingLine());
         selectChart.setChartData(getFoldLine());
         selectChart.setSelectedPoint(mSelectPosition);
         selectChart.show();

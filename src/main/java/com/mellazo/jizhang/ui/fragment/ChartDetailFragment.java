@@ -79,9 +79,9 @@ public class ChartDetailFragment extends ChartDetailBaseFragment {
 
     @Override
     protected void getDetailSuccess() {
-        // Order matters: iniChartData sets mDays, and queryData then sets mFloatList and
+        // Order matters: initChartData sets mDays, and queryData then sets mFloatList and
         // mMaxValue. initLineChart reads all of them.
-        iniChartData();
+        initChartData();
         queryData();
         mSelectChart = new SlideSelectLineChart(getContext());
         initLineChart(mSelectChart);

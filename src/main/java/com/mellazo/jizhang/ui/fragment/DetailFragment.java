@@ -302,13 +302,13 @@ public class DetailFragment extends BaseFragment {
             else
                 tvMonth.setText(curMonth + "\u00A0");//添加不换行空格
             // The month suffix is appended at 60% size.
-            tvMonth.append(changTvSize(getString(R.string.month_str)));
+            tvMonth.append(changeTvSize(getString(R.string.month_str)));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private SpannableString changTvSize(String string) {
+    private SpannableString changeTvSize(String string) {
         SpannableString str = new SpannableString(string);
         //按比例缩小文字
         RelativeSizeSpan span = new RelativeSizeSpan(0.6f);
@@ -351,7 +351,7 @@ public class DetailFragment extends BaseFragment {
 
 
     @Override
-    public void onRlClcik() {
+    public void onRlClick() {
         Intent intent = new Intent(getContext(), CalendarSelectActivity.class);
         startActivity(intent);
     }

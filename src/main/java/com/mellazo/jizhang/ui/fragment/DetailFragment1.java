@@ -213,13 +213,13 @@ public class DetailFragment1 extends BaseFragment {
                 tvMonth.setText(month + "\u00A0");
             }
             // The month suffix is appended at 60% of the text size.
-            tvMonth.append(changTvSize(getString(R.string.month_str)));
+            tvMonth.append(changeTvSize(getString(R.string.month_str)));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private SpannableString changTvSize(String s) {
+    private SpannableString changeTvSize(String s) {
         SpannableString spannableString = new SpannableString(s);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.6f);
         spannableString.setSpan(sizeSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -255,7 +255,7 @@ public class DetailFragment1 extends BaseFragment {
     }
 
     @Override
-    public void onRlClcik() {
+    public void onRlClick() {
         startActivity(new Intent(getContext(), CalendarSelectActivity.class));
     }
 

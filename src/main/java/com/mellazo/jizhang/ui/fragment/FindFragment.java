@@ -122,7 +122,7 @@ public class FindFragment extends BaseFragment {
         // Logged in: four independent requests, each filling its own section whenever its response
         // arrives, in any order.
         if (Constants.isLogin) {
-            querryBill(year, month);
+            queryBill(year, month);
             queryBudgetData();
             getPlanList();
             getZcList();
@@ -145,7 +145,7 @@ public class FindFragment extends BaseFragment {
     /**
      * 更新账单信息
      */
-    private void querryBill(int year, int month) {
+    private void queryBill(int year, int month) {
         OkGo.<BillDetailBean>get("https://app.ledger.example" + Api.getBillDetail)
                 .params("year", year)
                 .params("month", month)

@@ -205,7 +205,7 @@ public class DetailSaveActivity extends BaseActivity {
                                             // same plan.
                                             PopupWindowUpdateSave popupWindowUpdateSave = new PopupWindowUpdateSave(getApplicationContext(),item,DetailSaveActivity.this.pid);
                                             popupWindowUpdateSave.showAtLocation(view, Gravity.CENTER,0,0);
-                                            popupWindowUpdateSave.setiOnEnsureClick(new PopupWindowUpdateSave.IOnEnsureClick() {
+                                            popupWindowUpdateSave.setOnEnsureClick(new PopupWindowUpdateSave.IOnEnsureClick() {
                                                 @Override
                                                 public void onClick() {
                                                     // RESULT_OK tells MainSaveActivity (request 1001) to

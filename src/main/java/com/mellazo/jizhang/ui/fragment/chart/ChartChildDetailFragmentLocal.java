@@ -84,7 +84,7 @@ public class ChartChildDetailFragmentLocal extends ChartDetailBaseFragmentLocal 
         // Cleared before queryData because getValues fills moneyItemList again through
         // addRecordMapData.
         moneyItemList.clear();
-        iniChartData();
+        initChartData();
         queryData();
         initLineChart(mSelectChart);
         setRecycleViewData();

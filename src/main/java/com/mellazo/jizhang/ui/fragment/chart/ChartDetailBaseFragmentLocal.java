@@ -52,7 +52,7 @@ public abstract class ChartDetailBaseFragmentLocal extends BaseFragment {
 
     protected abstract void addRecordMapData(MoneyRecord record);
 
-    protected void iniChartData() {
+    protected void initChartData() {
         switch (mType) {
             case 1:
                 mDays = 7;
@@ -134,7 +134,7 @@ public abstract class ChartDetailBaseFragmentLocal extends BaseFragment {
 
         lineChart.setAxisX(axisX);
         lineChart.setAxisY(axisY);
-        lineChart.setSlideLine(ChartConfig.getSlideingLine());
+        lineChart.setSlideLine(ChartConfig.getSlidingLine());
         lineChart.setChartData(getFoldLine());
         lineChart.setSelectedPoint(mSelectPosition);
         lineChart.show();

@@ -85,7 +85,7 @@ public class ChartDetailFragmentLocal extends ChartDetailBaseFragmentLocal {
     @Override
     protected void initData() {
         moneyItemList.clear();
-        iniChartData();
+        initChartData();
         queryData();
         initLineChart(mSelectChart);
         setRecycleViewData();

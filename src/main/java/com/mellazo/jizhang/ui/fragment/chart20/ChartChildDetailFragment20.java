@@ -83,7 +83,7 @@ public class ChartChildDetailFragment20 extends ChartDetailBaseFragment20 {
      * keeps repeated successes from stacking charts in flChart.
      */
     @Override protected void getDetailSuccess() {
-        iniChartData();
+        initChartData();
         queryData();
         mSelectChart = new SlideSelectLineChart(getContext());
         flChart.removeAllViews();

@@ -181,7 +181,7 @@ public abstract class ChartDetailBaseFragment20 extends BaseFragment {
      * length, and the expense trend is indexed with the same count. mSelectPosition is the middle,
      * e.g. 31 -> 15.
      */
-    protected void iniChartData() {
+    protected void initChartData() {
         mDays = mChartData.getIncome().getProfile_list().size();
         mIncomeTotalValue = mChartData.getIncome().getAmount_total();
         mIncomeAverage = mChartData.getIncome().getAmount_avg();

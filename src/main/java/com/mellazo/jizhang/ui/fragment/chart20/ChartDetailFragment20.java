@@ -116,7 +116,7 @@ public class ChartDetailFragment20 extends ChartDetailBaseFragment20 {
         // mChartData is read before the context check. A null context means the fragment is
         // detached, and then no view is touched. queryData must run before the chart because it
         // fills the value lists and mMaxValue.
-        iniChartData();
+        initChartData();
         if (null == getContext()) {
             return;
         }

@@ -154,13 +154,13 @@ public class ChartItem2Fragment extends BaseFragment {
     }
 
     /**
-     * A null list keeps the chart already shown. showChart receives only the view, so iniChartData
+     * A null list keeps the chart already shown. showChart receives only the view, so initChartData
      * must run first to load what it draws.
      */
     private void setOutTrendData(List<AssetChartBean.DataBean.ChartBean> dataBeans) {
         if (dataBeans != null) {
             selectChart = new SlideSelectLineChart(requireContext());
-            AssetLineChatTool.iniChartData(dataBeans);
+            AssetLineChatTool.initChartData(dataBeans);
             AssetLineChatTool.showChart(selectChart);
             flLineChart.removeAllViews();
             // The old chart view is removed first, so each response leaves exactly one chart in

@@ -254,13 +254,13 @@ public class ChartItemFragment extends BaseFragment {
 
 
     /**
-     * A null list keeps the chart already shown. iniChartData must run before showChart, which
+     * A null list keeps the chart already shown. initChartData must run before showChart, which
      * receives only the view.
      */
     private void setOutTrendData(List<AssetChartBean.DataBean.ChartBean> dataBeans) {
         if (dataBeans != null) {
             selectChart = new SlideSelectLineChart(requireContext());
-            AssetLineChatTool.iniChartData(dataBeans);
+            AssetLineChatTool.initChartData(dataBeans);
             AssetLineChatTool.showChart(selectChart);
             flLineChart.removeAllViews();
             flLineChart.addView(selectChart);
