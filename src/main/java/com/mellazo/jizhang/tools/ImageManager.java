@@ -16,8 +16,8 @@ public class ImageManager {
     /**
      * Uses -1 as both the placeholder and the error resource when the caller gives none.
      */
-    public static void display(ImageView imageView, String imagUrl){
-        display(imageView,imagUrl, -1);
+    public static void display(ImageView imageView, String imageUrl){
+        display(imageView,imageUrl, -1);
     }
 
     public static void display(ImageView imageView, File file){
@@ -38,10 +38,10 @@ public class ImageManager {
     }
 
 
-    public static void display(ImageView imageView, String imagUrl, int placeholderImageResId){
+    public static void display(ImageView imageView, String imageUrl, int placeholderImageResId){
 
         Glide.with(BaseApplication.instance)
-                .load(imagUrl)
+                .load(imageUrl)
                 .placeholder(placeholderImageResId)
                 .error(placeholderImageResId)
                 .dontAnimate()

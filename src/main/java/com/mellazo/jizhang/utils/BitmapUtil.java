@@ -77,10 +77,10 @@ public class BitmapUtil {
             return null;
         }
         try {
-            int widht = view.getMeasuredWidth();
+            int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
-            if (widht > 0 && height > 0) {
-                Bitmap mBitmap = Bitmap.createBitmap(widht, height, Bitmap.Config.ARGB_8888);
+            if (width > 0 && height > 0) {
+                Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 if (mBitmap != null) {
                     // An ARGB_8888 bitmap starts fully transparent. Filling it with white first
                     // gives transparent parts of the view an opaque white background.

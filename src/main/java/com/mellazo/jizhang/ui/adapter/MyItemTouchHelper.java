@@ -105,13 +105,13 @@ public class MyItemTouchHelper<T> extends ItemTouchHelper.Callback {
         // feedback.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             Log.e(TAG, "onSelectedChanged:  " + viewHolder.getAdapterPosition());
-            froPos = viewHolder.getAdapterPosition();
+            fromPos = viewHolder.getAdapterPosition();
             viewHolder.itemView.setScaleX(1.05f);
             viewHolder.itemView.setScaleY(1.05f);
         }
     }
 
-    int froPos;
+    int fromPos;
     int toPos;
 
     @Override
@@ -120,14 +120,14 @@ public class MyItemTouchHelper<T> extends ItemTouchHelper.Callback {
         // Skipped while the RecyclerView is computing layout. In that case the scale is not
         // restored and no move is reported.
         if (!recyclerView.isComputingLayout()) {
-            Log.e(TAG, "clearView: " + froPos + "    " + viewHolder.getAdapterPosition());
+            Log.e(TAG, "clearView: " + fromPos + "    " + viewHolder.getAdapterPosition());
             viewHolder.itemView.setScaleX(1f);
             viewHolder.itemView.setScaleY(1f);
             // The listener gets (from, to) even when they are equal; a row picked up and dropped
             // in place at 3 reports (3, 3).
             toPos = viewHolder.getAdapterPosition();
             if (listener != null) {
-                listener.onMove(froPos, toPos);
+                listener.onMove(fromPos, toPos);
             }
         }
     }

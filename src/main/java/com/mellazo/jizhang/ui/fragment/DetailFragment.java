@@ -170,11 +170,11 @@ public class DetailFragment extends BaseFragment {
         refreshLayout.finishLoadMore();
         if (date == null)
             return;
-        int curYaer = UtilsDate.getYear(date);
+        int curYear = UtilsDate.getYear(date);
         int curMonth = UtilsDate.getMonth(date);
-        setTitleDate(curYaer, curMonth);
+        setTitleDate(curYear, curMonth);
         currentQueryDate = date;
-        getAccountslist(curYaer, curMonth);
+        getAccountslist(curYear, curMonth);
     }
 
     private void initList() {
@@ -288,13 +288,13 @@ public class DetailFragment extends BaseFragment {
 
     /***
      * 设置标题栏
-     * @param curYaer
+     * @param curYear
      * @param curMonth
      */
-    private void setTitleDate(int curYaer, int curMonth) {
+    private void setTitleDate(int curYear, int curMonth) {
         try {
             // For example, 2024 becomes "2024" followed by the year suffix resource.
-            tvYear.setText(String.format("%d" + getString(R.string.year_str), curYaer));
+            tvYear.setText(String.format("%d" + getString(R.string.year_str), curYear));
             // Months 1–9 are padded with a leading zero, so 3 shows as "03". Months 10–12 get a
             // non-breaking space instead.
             if (curMonth < 10)

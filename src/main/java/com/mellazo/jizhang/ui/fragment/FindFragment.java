@@ -223,13 +223,13 @@ public class FindFragment extends BaseFragment {
                         tv_plan_nums.setText(Integer.toString(list.size()));
                         // Starting at scale 2 keeps at least two decimals, so an empty list shows
                         // "0.00". Example: "10.50" + "2.5" gives "13.00".
-                        BigDecimal savedMount = new BigDecimal("0.00");
+                        BigDecimal savedAmount = new BigDecimal("0.00");
                         BigDecimal leftAmount = new BigDecimal("0.00");
                         for (SavesItemBean save : list) {
-                            savedMount = savedMount.add(new BigDecimal(save.save_money));
+                            savedAmount = savedAmount.add(new BigDecimal(save.save_money));
                             leftAmount = leftAmount.add(new BigDecimal(save.left_money));
                         }
-                        tv_saved.setText(savedMount.toString());
+                        tv_saved.setText(savedAmount.toString());
                         tv_left_money.setText(leftAmount.toString());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -298,11 +298,11 @@ public class ChartTypeFragmentLocal extends BaseFragment {
      * The fragment type depends on the item name: with an item name the child detail page is used,
      * otherwise the overall detail page.
      */
-    private void addFragment(int postion, int year) {
+    private void addFragment(int position, int year) {
         if (TextUtils.isEmpty(mItemName)) {
-            mFragments.add(ChartDetailFragmentLocal.newInstance(mType, postion, year));
+            mFragments.add(ChartDetailFragmentLocal.newInstance(mType, position, year));
         } else {
-            mFragments.add(ChartChildDetailFragmentLocal.newInstance(mType, postion, year, mItemName));
+            mFragments.add(ChartChildDetailFragmentLocal.newInstance(mType, position, year, mItemName));
         }
     }
 }
