@@ -118,7 +118,7 @@ final class Seed {
         extIcons("收入", 2, "工资 gongzi 兼职 jianzhi 理财 lichai 其它 qita");
     }
 
-    /** The agreement pages (the app's Constants.privacyUrl and privacyUrl2), served as text/html. */
+    /** The agreement pages (the app's Constants.agreementUrl and privacyPolicyUrl), served as text/html. */
     static final Map<String, String> PAGES = Map.of(
             "/pages/user-agreement.html", page("用户协议",
                     "本应用为个人记账工具。使用微信登录即表示您同意本协议。",

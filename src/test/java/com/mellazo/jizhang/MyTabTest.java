@@ -307,11 +307,11 @@ public class MyTabTest extends AppTest {
         click(main, R.id.rl_privacy);
         CommonWebActivity privacy = next(main);
         assertEquals("隐私协议", text(privacy, R.id.tv_title));
-        assertEquals(Constants.privacyUrl2, shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(Constants.privacyPolicyUrl, shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
         click(main, R.id.rl_user_privacy);
         CommonWebActivity agreement = next(main);
         assertEquals("用户协议", text(agreement, R.id.tv_title));
-        assertEquals(Constants.privacyUrl, shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(Constants.agreementUrl, shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class ScreensTest extends AppTest {
             case "WxLoginActivity":
                 return Arrays.asList(plain, new Intent(plain).putExtra("type", 0), new Intent(plain).putExtra("type", 1));
             case "CommonWebActivity":
-                return Arrays.asList(plain.putExtra("title", "隐私协议").putExtra("url", Constants.privacyUrl2));
+                return Arrays.asList(plain.putExtra("title", "隐私协议").putExtra("url", Constants.privacyPolicyUrl));
             case "CategorySelectActivity":
                 return Arrays.asList(plain.putExtra("from_type", 1).putExtra("select_type", 1));
             case "NewRecordActivity":

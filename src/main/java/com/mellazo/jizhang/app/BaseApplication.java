@@ -54,8 +54,8 @@ public class BaseApplication extends Application {
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .url(toServer(chain.request().url(), base)).build()))
                 .build());
-        Constants.privacyUrl = toServer(HttpUrl.get(Constants.privacyUrl), base).toString();
-        Constants.privacyUrl2 = toServer(HttpUrl.get(Constants.privacyUrl2), base).toString();
+        Constants.agreementUrl = toServer(HttpUrl.get(Constants.agreementUrl), base).toString();
+        Constants.privacyPolicyUrl = toServer(HttpUrl.get(Constants.privacyPolicyUrl), base).toString();
     }
 
     private static HttpUrl toServer(HttpUrl url, HttpUrl base) {

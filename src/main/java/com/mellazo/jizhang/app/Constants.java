@@ -1,7 +1,7 @@
 package com.mellazo.jizhang.app;
 
 /**
- * App-wide state and settings. privacyUrl (user agreement) and privacyUrl2 (privacy policy) are
+ * App-wide state and settings. agreementUrl (the user agreement) and privacyPolicyUrl are
  * pages of the server; BaseApplication points them at the configured server.
  */
 public class Constants {
@@ -15,6 +15,6 @@ public class Constants {
     // 1 = expense, 2 = income.
     public static int chartRecordType = 1;
 
-    public static String privacyUrl = "https://app.ledger.example/pages/user-agreement.html";
-    public static String privacyUrl2 = "https://app.ledger.example/pages/privacy-policy.html";
+    public static String agreementUrl = "https://app.ledger.example/pages/user-agreement.html";
+    public static String privacyPolicyUrl = "https://app.ledger.example/pages/privacy-policy.html";
 }

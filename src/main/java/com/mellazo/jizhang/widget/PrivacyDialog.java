@@ -44,7 +44,7 @@ public class PrivacyDialog {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CommonWebActivity.launch(activity, "隐私协议", Constants.privacyUrl2);
+                CommonWebActivity.launch(activity, "隐私协议", Constants.privacyPolicyUrl);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class PrivacyDialog {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CommonWebActivity.launch(activity, "用户协议", Constants.privacyUrl);
+                CommonWebActivity.launch(activity, "用户协议", Constants.agreementUrl);
             }
 
             @Override

@@ -102,7 +102,7 @@ public class WxLoginActivity extends BaseActivity {
         spanBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CommonWebActivity.launch(WxLoginActivity.this, "隐私协议", Constants.privacyUrl2);
+                CommonWebActivity.launch(WxLoginActivity.this, "隐私协议", Constants.privacyPolicyUrl);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class WxLoginActivity extends BaseActivity {
         spanBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CommonWebActivity.launch(WxLoginActivity.this, "用户协议", Constants.privacyUrl);
+                CommonWebActivity.launch(WxLoginActivity.this, "用户协议", Constants.agreementUrl);
             }
 
             @Override

@@ -153,8 +153,8 @@ public class MyFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), FeedbackActivity.class));
         });
 
-        rlPrivacy.setOnClickListener(view -> CommonWebActivity.launch(getContext(), "隐私协议", Constants.privacyUrl2));
-        rlUserPrivacy.setOnClickListener(view -> CommonWebActivity.launch(getContext(), "用户协议", Constants.privacyUrl));
+        rlPrivacy.setOnClickListener(view -> CommonWebActivity.launch(getContext(), "隐私协议", Constants.privacyPolicyUrl));
+        rlUserPrivacy.setOnClickListener(view -> CommonWebActivity.launch(getContext(), "用户协议", Constants.agreementUrl));
         rl_default_record_type.setOnClickListener(view -> {
             if (!Constants.isLogin) {
                 WxLoginActivity.launch(getContext());
